@@ -1,0 +1,123 @@
+package com.elvalin.adapter.editor;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Shader;
+import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.elvalin.R;
+import com.elvalin.ui.collage.FreeStyleActivity;
+import com.elvalin.ui.grid.GridActivity;
+import com.elvalin.ui.insta.InstaActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A row of eight tiled backgrounds labelled A1 to A8. A tap highlights the row and reports its
+ * index and drawable id through setonBGArtisticClick.
+ */
+public class ArtisticAdapter extends RecyclerView.Adapter<ArtisticAdapter.MyViewHolder>{
+    Context con;
+    public int page;
+    List<Integer> mListData_bg;
+    public int selected = -1;
+    /**
+     * A selected value of -1 means no row starts bold. page chooses the host (1 grid, 2 free
+     * style, 3 insta), and con must be an instance of that activity.
+     */
+    public ArtisticAdapter(Context con, int selected, int page) {
+        this.con=con;
+        this.page=page;
+        this.selected = selected;
+
+        mListData_bg=new ArrayList<>();
+
+        mListData_bg.add(R.drawable.t1);
+        mListData_bg.add(R.drawable.t2);
+        mListData_bg.add(R.drawable.t3);
+        mListData_bg.add(R.drawable.t4);
+        mListData_bg.add(R.drawable.t5);
+        mListData_bg.add(R.drawable.t6);
+        mListData_bg.add(R.drawable.t7);
+        mListData_bg.add(R.drawable.t8);
+
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.row_background_main,parent,false);
+        return new MyViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(final MyViewHolder holder, int position) {
+
+        // Each bind decodes a new bitmap and tiles it in both directions with REPEAT.
+        Bitmap bitmap = BitmapFactory.decodeResource(con.getResources(),mListData_bg.get(position));
+        BitmapDrawable bitmapDrawable = new BitmapDrawable(con.getResources(),bitmap);
+        bitmapDrawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+
+        // setBackground only exists from API 16. Below that, the untiled resource is used instead.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            holder.img_bg.setBackground(bitmapDrawable);
+        } else {
+            holder.img_bg.setBackgroundResource(mListData_bg.get(position));
+        }
+
+        holder.img_bg.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        // Labels count from 1: position 0 is "A1".
+        holder.txt_title .setText("A"+(position+1));
+
+        if (selected == position) {
+            holder.txt_title.setTextColor(con.getResources().getColor(R.color.black00));
+            holder.txt_title.setTypeface(Typeface.DEFAULT_BOLD);
+        } else {
+            holder.txt_title.setTextColor(con.getResources().getColor(R.color.black75));
+            holder.txt_title.setTypeface(Typeface.DEFAULT);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return mListData_bg == null ? 0 : mListData_bg.size();
+    }
+
+    class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+        TextView txt_title;
+        ImageView img_bg;
+
+        public MyViewHolder(View itemView) {
+            super(itemView);
+            txt_title=itemView.findViewById(R.id.txt_title);
+            img_bg=itemView.findViewById(R.id.img_bg);
+            itemView.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View view) {
+            // A full refresh is needed so the old selection loses its bold style.
+            selected = getPosition();
+            notifyDataSetChanged();
+           // With a page outside 1 to 3, the highlight changes but no host is called.
+           if(page==1){
+                ((GridActivity)con).setonBGArtisticClick(getPosition(),mListData_bg.get(getPosition()));
+            }else if (page==2){
+                ((FreeStyleActivity)con).setonBGArtisticClick(getPosition(),mListData_bg.get(getPosition()));
+            }else if (page==3){
+                ((InstaActivity)con).setonBGArtisticClick(getPosition(),mListData_bg.get(getPosition()));
+            }
+
+        }
+    }
+}
