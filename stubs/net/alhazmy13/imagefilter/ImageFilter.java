@@ -79,11 +79,10 @@ public class ImageFilter {
                 break;
             case NEON: {
                 final int r = num(options, 0).intValue(), g = num(options, 1).intValue(), b = num(options, 2).intValue();
-                final int[] src0 = p;
                 o = map(p, (c, i) -> {
                     int x = i % w, y = i / w;
-                    double e = Math.min(1, (Math.abs(luma(c) - luma(src0[y * w + Math.min(x + 1, w - 1)]))
-                            + Math.abs(luma(c) - luma(src0[Math.min(y + 1, h - 1) * w + x]))) / 128);
+                    double e = Math.min(1, (Math.abs(luma(c) - luma(p[y * w + Math.min(x + 1, w - 1)]))
+                            + Math.abs(luma(c) - luma(p[Math.min(y + 1, h - 1) * w + x]))) / 128);
                     return rgb(Color.alpha(c), r * e, g * e, b * e);
                 });
                 break;

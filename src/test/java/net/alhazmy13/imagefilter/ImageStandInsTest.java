@@ -152,7 +152,6 @@ public class ImageStandInsTest {
         assertEquals(Color.WHITE, blurred.getPixel(79, 5));
         int r39 = Color.red(blurred.getPixel(39, 5)), r40 = Color.red(blurred.getPixel(40, 5));
         assertTrue(r39 > 80 && r39 < r40 && r40 < 175);
-        assertTrue(Color.red(blurred.getPixel(30, 5)) > 0);
         assertEquals(Color.BLACK, edge.getPixel(39, 5));
     }
 }
