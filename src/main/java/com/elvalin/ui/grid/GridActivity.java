@@ -1302,6 +1302,156 @@ public class GridActivity extends BaseApp {
     }
 
     /**
+     * Handles a tap in the main background category list. White commits at once and resets all
+     * background state; every other category opens its own item list in recycler_view_bg_color.
+     */
+    public void setonClickMainBg(String title) {
+        // White is applied at once, with no Done step, and clears both the committed and pending
+        // type. main_pos -1 means no item is selected.
+        if (title.equalsIgnoreCase(getResources().getString(R.string.txt_White))) {
+            rec_bg_type = "";
+            bg_type = "";
+            main_bg = getResources().getColor(R.color.white00);
+            main_pos = -1;
+            setBgFrame();
+        } else if (title.equalsIgnoreCase(getResources().getString(R.string.txt_Color))) {
+            rec_bg_type = title;
+            txt_bg.setText(title);
+            // The sub-list preselects the committed item only when the committed type is this same
+            // category. Otherwise it opens with -1, meaning nothing is selected.
+            if (bg_type.equalsIgnoreCase(getResources().getString(R.string.txt_Color))) {
+                adapter_bg_color = new ColorAdapter(this, main_pos, page_type);
+            } else {
+                adapter_bg_color = new ColorAdapter(this, -1, page_type);
+            }
+            recycler_view_bg_color.setAdapter(adapter_bg_color);
+            recyclerViewBgMain.setVisibility(View.GONE);
+            recycler_view_bg_color.setVisibility(View.VISIBLE);
+            recycler_view_effect.setVisibility(View.GONE);
+        } else if (title.equalsIgnoreCase(getResources().getString(R.string.txt_Gradient))) {
+            txt_bg.setText(title);
+            rec_bg_type = title;
+            if (bg_type.equalsIgnoreCase(getResources().getString(R.string.txt_Gradient))) {
+                adapter_bg_gradient = new GradientAdapter(this, main_pos, page_type);
+            } else {
+                adapter_bg_gradient = new GradientAdapter(this, -1, page_type);
+            }
+            recycler_view_bg_color.setAdapter(adapter_bg_gradient);
+            recyclerViewBgMain.setVisibility(View.GONE);
+            recycler_view_bg_color.setVisibility(View.VISIBLE);
+            recycler_view_effect.setVisibility(View.GONE);
+        } else if (title.equalsIgnoreCase(getResources().getString(R.string.txt_Texture))) {
+            txt_bg.setText(title);
+            rec_bg_type = title;
+            if (bg_type.equalsIgnoreCase(getResources().getString(R.string.txt_Texture))) {
+                adapter_bg_texture = new TextureAdapter(this, main_pos, page_type);
+            } else {
+                adapter_bg_texture = new TextureAdapter(this, -1, page_type);
+            }
+            recycler_view_bg_color.setAdapter(adapter_bg_texture);
+            recyclerViewBgMain.setVisibility(View.GONE);
+            recycler_view_bg_color.setVisibility(View.VISIBLE);
+            recycler_view_effect.setVisibility(View.GONE);
+        } else if (title.equalsIgnoreCase(getResources().getString(R.string.txt_Ornaments))) {
+            txt_bg.setText(title);
+            rec_bg_type = title;
+            if (bg_type.equalsIgnoreCase(getResources().getString(R.string.txt_Ornaments))) {
+                adapter_bg_ornaments = new OrnamentsAdapter(this, main_pos, page_type);
+            } else {
+                adapter_bg_ornaments = new OrnamentsAdapter(this, -1, page_type);
+            }
+            recycler_view_bg_color.setAdapter(adapter_bg_ornaments);
+            recyclerViewBgMain.setVisibility(View.GONE);
+            recycler_view_bg_color.setVisibility(View.VISIBLE);
+            recycler_view_effect.setVisibility(View.GONE);
+        } else if (title.equalsIgnoreCase(getResources().getString(R.string.txt_Halloween))) {
+            txt_bg.setText(title);
+            rec_bg_type = title;
+            if (bg_type.equalsIgnoreCase(getResources().getString(R.string.txt_Halloween))) {
+                adapter_bg_halloween = new HalloweenAdapter(this, main_pos, page_type);
+            } else {
+                adapter_bg_halloween = new HalloweenAdapter(this, -1, page_type);
+            }
+            recycler_view_bg_color.setAdapter(adapter_bg_halloween);
+            recyclerViewBgMain.setVisibility(View.GONE);
+            recycler_view_bg_color.setVisibility(View.VISIBLE);
+            recycler_view_effect.setVisibility(View.GONE);
+        } else if (title.equalsIgnoreCase(getResources().getString(R.string.txt_Abstract))) {
+            txt_bg.setText(title);
+            rec_bg_type = title;
+            if (bg_type.equalsIgnoreCase(getResources().getString(R.string.txt_Abstract))) {
+                adapter_bg_abstract = new AbstractAdapter(this, main_pos, page_type);
+            } else {
+                adapter_bg_abstract = new AbstractAdapter(this, -1, page_type);
+            }
+            recycler_view_bg_color.setAdapter(adapter_bg_abstract);
+            recyclerViewBgMain.setVisibility(View.GONE);
+            recycler_view_bg_color.setVisibility(View.VISIBLE);
+            recycler_view_effect.setVisibility(View.GONE);
+        } else if (title.equalsIgnoreCase(getResources().getString(R.string.txt_Artistic))) {
+            txt_bg.setText(title);
+            rec_bg_type = title;
+            if (bg_type.equalsIgnoreCase(getResources().getString(R.string.txt_Artistic))) {
+                adapter_bg_artistic = new ArtisticAdapter(this, main_pos, page_type);
+            } else {
+                adapter_bg_artistic = new ArtisticAdapter(this, -1, page_type);
+            }
+            recycler_view_bg_color.setAdapter(adapter_bg_artistic);
+            recyclerViewBgMain.setVisibility(View.GONE);
+            recycler_view_bg_color.setVisibility(View.VISIBLE);
+            recycler_view_effect.setVisibility(View.GONE);
+        } else if (title.equalsIgnoreCase(getResources().getString(R.string.txt_Dot))) {
+            txt_bg.setText(title);
+            rec_bg_type = title;
+            if (bg_type.equalsIgnoreCase(getResources().getString(R.string.txt_Dot))) {
+                adapter_bg_dot = new DotAdapter(this, main_pos, page_type);
+            } else {
+                adapter_bg_dot = new DotAdapter(this, -1, page_type);
+            }
+            recycler_view_bg_color.setAdapter(adapter_bg_dot);
+            recyclerViewBgMain.setVisibility(View.GONE);
+            recycler_view_bg_color.setVisibility(View.VISIBLE);
+            recycler_view_effect.setVisibility(View.GONE);
+        } else if (title.equalsIgnoreCase(getResources().getString(R.string.txt_Emoji))) {
+            txt_bg.setText(title);
+            rec_bg_type = title;
+            if (bg_type.equalsIgnoreCase(getResources().getString(R.string.txt_Emoji))) {
+                adapter_bg_emoji = new EmojiAdapter(this, main_pos, page_type);
+            } else {
+                adapter_bg_emoji = new EmojiAdapter(this, -1, page_type);
+            }
+            recycler_view_bg_color.setAdapter(adapter_bg_emoji);
+            recyclerViewBgMain.setVisibility(View.GONE);
+            recycler_view_bg_color.setVisibility(View.VISIBLE);
+            recycler_view_effect.setVisibility(View.GONE);
+        } else if (title.equalsIgnoreCase(getResources().getString(R.string.txt_Lovely))) {
+            txt_bg.setText(title);
+            rec_bg_type = title;
+            if (bg_type.equalsIgnoreCase(getResources().getString(R.string.txt_Lovely))) {
+                adapter_bg_lovely = new LovelyAdapter(this, main_pos, page_type);
+            } else {
+                adapter_bg_lovely = new LovelyAdapter(this, -1, page_type);
+            }
+            recycler_view_bg_color.setAdapter(adapter_bg_lovely);
+            recyclerViewBgMain.setVisibility(View.GONE);
+            recycler_view_bg_color.setVisibility(View.VISIBLE);
+            recycler_view_effect.setVisibility(View.GONE);
+        } else if (title.equalsIgnoreCase(getResources().getString(R.string.txt_Pattern))) {
+            txt_bg.setText(title);
+            rec_bg_type = title;
+            if (bg_type.equalsIgnoreCase(getResources().getString(R.string.txt_Pattern))) {
+                adapter_bg_pattern = new PatternAdapter(this, main_pos, page_type);
+            } else {
+                adapter_bg_pattern = new PatternAdapter(this, -1, page_type);
+            }
+            recycler_view_bg_color.setAdapter(adapter_bg_pattern);
+            recyclerViewBgMain.setVisibility(View.GONE);
+            recycler_view_bg_color.setVisibility(View.VISIBLE);
+            recycler_view_effect.setVisibility(View.GONE);
+        }
+    }
+
+    /**
      * Touch handler attached to each sticker view. It drags the sticker with one finger, and
      * scales and rotates it with two fingers around the gesture focus.
      */
