@@ -1,6 +1,7 @@
 package com.elvalin.adapter;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,11 +9,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
 import com.elvalin.R;
 import com.elvalin.ui.selection.ReplacePhotoActivity;
+import com.elvalin.utils.Utils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
-import java.io.File;
 import java.util.List;
 
 /**
@@ -26,11 +30,22 @@ public class FolderReplaceAdapter extends RecyclerView.Adapter<FolderReplaceAdap
      * coverPaths[i] is the newest photo of bucketNames[i].
      */
     List<String> coverPaths;
+    private ImageLoader image_loader;
+    private DisplayImageOptions options;
 
     public FolderReplaceAdapter(List<String> bucketNames, List<String> coverPaths, Context con) {
         this.con = con;
         this.bucketNames = bucketNames;
         this.coverPaths = coverPaths;
+        image_loader = ImageLoader.getInstance();
+        image_loader.init(ImageLoaderConfiguration.createDefault(con));
+        options = new DisplayImageOptions.Builder()
+                .resetViewBeforeLoading(true)
+                .cacheInMemory(true)
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .considerExifParams(true)
+                .build();
     }
 
     @Override
@@ -41,7 +56,8 @@ public class FolderReplaceAdapter extends RecyclerView.Adapter<FolderReplaceAdap
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        Glide.with(con).load(new File(coverPaths.get(position))).centerCrop().into(holder.img_folder);
+        // The paths are local files, which the loader reads through the file scheme.
+        Utils.ImageLoader(image_loader, options, "file://" + coverPaths.get(position), holder.img_folder);
         holder.txt_folder.setText(bucketNames.get(position));
     }
 

@@ -1,17 +1,21 @@
 package com.elvalin.adapter;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
 import com.elvalin.R;
 import com.elvalin.ui.selection.SelectPhotoActivity;
+import com.elvalin.utils.Utils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
-import java.io.File;
 import java.util.List;
 
 /**
@@ -21,10 +25,21 @@ import java.util.List;
 public class SelectedPhotoAdapter extends RecyclerView.Adapter<SelectedPhotoAdapter.MyViewHolder> {
     Context con;
     List<String> imagesSelected;
+    private ImageLoader image_loader;
+    private DisplayImageOptions options;
 
     public SelectedPhotoAdapter(List<String> imagesSelected, Context con) {
         this.con = con;
         this.imagesSelected = imagesSelected;
+        image_loader = ImageLoader.getInstance();
+        image_loader.init(ImageLoaderConfiguration.createDefault(con));
+        options = new DisplayImageOptions.Builder()
+                .resetViewBeforeLoading(true)
+                .cacheInMemory(true)
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .considerExifParams(true)
+                .build();
     }
 
     @Override
@@ -35,7 +50,8 @@ public class SelectedPhotoAdapter extends RecyclerView.Adapter<SelectedPhotoAdap
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        Glide.with(con).load(new File(imagesSelected.get(position))).centerCrop().into(holder.img_photo);
+        // The paths are local files, which the loader reads through the file scheme.
+        Utils.ImageLoader(image_loader, options, "file://" + imagesSelected.get(position), holder.img_photo);
     }
 
     @Override
