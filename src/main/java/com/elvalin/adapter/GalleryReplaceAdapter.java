@@ -1,0 +1,75 @@
+package com.elvalin.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.elvalin.R;
+import com.elvalin.ui.selection.ReplacePhotoActivity;
+import com.elvalin.utils.Utils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+
+import java.util.List;
+
+/**
+ * Photo grid of one folder in the replace-photo screen. A tap returns that photo to the editor.
+ */
+public class GalleryReplaceAdapter extends RecyclerView.Adapter<GalleryReplaceAdapter.MyViewHolder> {
+    Context con;
+    List<String> imagesList;
+    private ImageLoader image_loader;
+    private DisplayImageOptions options;
+
+    public GalleryReplaceAdapter(List<String> imagesList, Context con) {
+        this.con = con;
+        this.imagesList = imagesList;
+        image_loader = ImageLoader.getInstance();
+        image_loader.init(ImageLoaderConfiguration.createDefault(con));
+        options = new DisplayImageOptions.Builder()
+                .resetViewBeforeLoading(true)
+                .cacheInMemory(true)
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .considerExifParams(true)
+                .build();
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_photo, parent, false);
+        return new MyViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, int position) {
+        // The paths are local files, which the loader reads through the file scheme.
+        Utils.ImageLoader(image_loader, options, "file://" + imagesList.get(position), holder.img_photo);
+    }
+
+    @Override
+    public int getItemCount() {
+        return imagesList.size();
+    }
+
+    class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        ImageView img_photo;
+
+        public MyViewHolder(View itemView) {
+            super(itemView);
+            img_photo = itemView.findViewById(R.id.img_photo);
+            itemView.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View v) {
+            ((ReplacePhotoActivity) con).setPhotoItemClick(getPosition());
+        }
+    }
+}
