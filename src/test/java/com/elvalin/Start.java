@@ -26,7 +26,7 @@ public class Start {
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
         System.out.println("Started " + launcher.getName() + " (" + activity.getTitle() + ")");
-        print(activity.getWindow().getDecorView(), "");
+        print(activity.findViewById(android.R.id.content), "");
     }
 
     private static void print(View view, String indent) {
