@@ -79,7 +79,11 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.MyViewHold
 
         @Override
         public void onClick(View v) {
-            ((SelectPhotoActivity) con).setFolderItemClick(getPosition());
+            onFolderClick(getPosition());
         }
+    }
+
+    void onFolderClick(int position) {
+        ((SelectPhotoActivity) con).setFolderItemClick(position);
     }
 }

@@ -1,85 +1,23 @@
 package com.elvalin.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.elvalin.R;
 import com.elvalin.ui.selection.ReplacePhotoActivity;
-import com.elvalin.utils.Utils;
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.List;
 
 /**
- * Folder grid of the replace-photo screen. Each cell shows a folder's newest photo and its name; a
- * tap opens that folder there.
+ * Folder grid of the replace-photo screen: the picker's folder cells, where a tap opens that folder
+ * in the replace-photo screen.
  */
-public class FolderReplaceAdapter extends RecyclerView.Adapter<FolderReplaceAdapter.MyViewHolder> {
-    Context con;
-    List<String> bucketNames;
-    /**
-     * coverPaths[i] is the newest photo of bucketNames[i].
-     */
-    List<String> coverPaths;
-    private ImageLoader image_loader;
-    private DisplayImageOptions options;
+public class FolderReplaceAdapter extends FolderAdapter {
 
     public FolderReplaceAdapter(List<String> bucketNames, List<String> coverPaths, Context con) {
-        this.con = con;
-        this.bucketNames = bucketNames;
-        this.coverPaths = coverPaths;
-        image_loader = ImageLoader.getInstance();
-        image_loader.init(ImageLoaderConfiguration.createDefault(con));
-        options = new DisplayImageOptions.Builder()
-                .resetViewBeforeLoading(true)
-                .cacheInMemory(true)
-                .imageScaleType(ImageScaleType.EXACTLY)
-                .bitmapConfig(Bitmap.Config.RGB_565)
-                .considerExifParams(true)
-                .build();
+        super(bucketNames, coverPaths, con);
     }
 
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_folder, parent, false);
-        return new MyViewHolder(itemView);
-    }
-
-    @Override
-    public void onBindViewHolder(MyViewHolder holder, int position) {
-        // The paths are local files, which the loader reads through the file scheme.
-        Utils.ImageLoader(image_loader, options, "file://" + coverPaths.get(position), holder.img_folder);
-        holder.txt_folder.setText(bucketNames.get(position));
-    }
-
-    @Override
-    public int getItemCount() {
-        return bucketNames.size();
-    }
-
-    class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        ImageView img_folder;
-        TextView txt_folder;
-
-        public MyViewHolder(View itemView) {
-            super(itemView);
-            img_folder = itemView.findViewById(R.id.img_folder);
-            txt_folder = itemView.findViewById(R.id.txt_folder);
-            itemView.setOnClickListener(this);
-        }
-
-        @Override
-        public void onClick(View v) {
-            ((ReplacePhotoActivity) con).setFolderItemClick(getPosition());
-        }
+    void onFolderClick(int position) {
+        ((ReplacePhotoActivity) con).setFolderItemClick(position);
     }
 }
