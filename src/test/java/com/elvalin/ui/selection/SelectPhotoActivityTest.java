@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -91,6 +93,20 @@ public class SelectPhotoActivityTest {
         assertEquals(13, result.size());
         // Newest first; the first pick was removed.
         assertEquals(paths.get(13), result.get(0));
+    }
+
+    @Test
+    public void asksForStorageAndShowsAToastWhenRefused() {
+        SelectPhotoActivity activity = Robolectric.setupActivity(SelectPhotoActivity.class);
+        assertEquals(1, shadowOf(activity).getLastRequestedPermission().requestCode);
+        activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(activity.getString(R.string.accept_permission), ShadowToast.getTextOfLatestToast());
+
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(11, shadowOf(activity).getLastRequestedPermission().requestCode);
     }
 
     @Test
