@@ -1,0 +1,230 @@
+package com.elvalin.ui.grid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.elvalin.Device;
+import com.elvalin.R;
+import com.elvalin.ui.grid.slant.SlantFrameLayout;
+import com.elvalin.ui.selection.ReplacePhotoActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class GridActivityTest {
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
+
+    private GridActivity activity;
+    private FrameView frameView;
+
+    /** Writes a photo of the given size and colour; the size tells photos apart after decoding. */
+    private String photo(String name, int width, int color) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(width, 10, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File file = dir.newFile(name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    /** Starts the editor as SelectPhotoActivity does, with three photos 20, 21 and 22 wide. */
+    private void start() throws IOException {
+        Application app = Device.setUp();
+        ArrayList<String> paths = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            paths.add(photo("p" + i + ".png", 20 + i, Color.rgb(200, 40 * i, 10)));
+        }
+        activity = Robolectric.buildActivity(GridActivity.class,
+                new Intent(app, GridActivity.class).putStringArrayListExtra("result", paths)).setup().get();
+        idle();
+        frameView = activity.findViewById(R.id.frame_view);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A toolbar tap; ButterKnife drops a second tap made before the looper idles. */
+    private void click(int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+    }
+
+    private static void tap(View view, float x, float y) {
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
+        touch(view, MotionEvent.ACTION_UP, x, y);
+    }
+
+    /** Lays a list out so that its rows exist, and returns its row at position. */
+    private RecyclerView.ViewHolder row(int listId, int position) {
+        RecyclerView list = activity.findViewById(listId);
+        list.measure(0, 0);
+        list.layout(0, 0, 100000, 4000);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    private void tapRow(int listId, int position) {
+        row(listId, position).itemView.performClick();
+        idle();
+    }
+
+    private List<FramePiece> pieces() {
+        return ReflectionHelpers.getField(frameView, "pieces");
+    }
+
+    /** Selects the piece at the bottom right (the 3-photo first layout has one area there). */
+    private FramePiece select() {
+        tap(frameView, frameView.getWidth() - 5, frameView.getHeight() - 5);
+        assertTrue(frameView.hasPieceSelected());
+        return ReflectionHelpers.getField(frameView, "selectedPiece");
+    }
+
+    private static int visibility(Activity activity, int id) {
+        return activity.findViewById(id).getVisibility();
+    }
+
+    @Test
+    public void offersTheLayoutsOfThePhotoCountAndAPickedOneRefillsTheFrame() throws IOException {
+        start();
+        assertEquals(320, frameView.getWidth());
+        assertEquals(3, pieces().size());
+        click(R.id.btn_grid);
+        assertEquals(View.VISIBLE, visibility(activity, R.id.recyclerview_frame));
+        RecyclerView list = activity.findViewById(R.id.recyclerview_frame);
+        assertEquals(10, list.getAdapter().getItemCount());
+        List<Bitmap> before = new ArrayList<>();
+        for (FramePiece piece : pieces()) {
+            before.add(piece.bitmap);
+        }
+        tapRow(R.id.recyclerview_frame, 9);
+        idle();
+        FrameLayout layout = ReflectionHelpers.getField(frameView, "frameLayout");
+        assertTrue(layout instanceof SlantFrameLayout);
+        assertEquals(3, pieces().size());
+        for (int i = 0; i < 3; i++) {
+            assertSame(before.get(i), pieces().get(i).bitmap);
+            assertSame(layout.getArea(i), pieces().get(i).area);
+        }
+    }
+
+    @Test
+    public void piecesActionsNeedASelectedPieceAndTurnOnlyIt() throws IOException {
+        start();
+        int[] needSelection = {R.id.btn_rotate, R.id.btn_flip_horizontal, R.id.btn_flip_vertical, R.id.btn_replace,
+                R.id.btn_effect, R.id.btn_effect_new, R.id.btn_effect_gpu};
+        for (int id : needSelection) {
+            ShadowToast.reset();
+            click(id);
+            assertEquals(activity.getString(R.string.txt_select_frame), ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals(View.GONE, visibility(activity, R.id.lin_background));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+
+        FramePiece piece = select();
+        assertSame(piece, pieces().get(2));
+        click(R.id.btn_rotate);
+        float[] v = {1, 2};
+        piece.transform.mapVectors(v);
+        assertEquals(-2, v[0], 0.001f);
+        assertEquals(1, v[1], 0.001f);
+        click(R.id.btn_flip_horizontal);
+        click(R.id.btn_flip_vertical);
+        v = new float[]{1, 2};
+        piece.transform.mapVectors(v);
+        assertEquals(2, v[0], 0.001f);
+        assertEquals(-1, v[1], 0.001f);
+        assertTrue(pieces().get(0).transform.isIdentity());
+        assertTrue(pieces().get(1).transform.isIdentity());
+    }
+
+    /** Drags the seek bar by the given number of steps (10 dp each); leftward raises the value. */
+    private void scroll(int steps) {
+        View bar = activity.findViewById(R.id.degree_seek_bar);
+        float tick = 10 * bar.getResources().getDisplayMetrics().density;
+        touch(bar, MotionEvent.ACTION_DOWN, 500, 10);
+        touch(bar, MotionEvent.ACTION_MOVE, 500 - steps * tick, 10);
+        touch(bar, MotionEvent.ACTION_UP, 500 - steps * tick, 10);
+    }
+
+    @Test
+    public void borderTogglesTheLinesAndTheSeekBarSetsTheirSizeOrTheCorners() throws IOException {
+        start();
+        assertFalse(frameView.isNeedDrawLine());
+        click(R.id.btn_border);
+        assertTrue(frameView.isNeedDrawLine());
+        assertEquals(View.VISIBLE, visibility(activity, R.id.degree_seek_bar));
+        scroll(3);
+        assertEquals(7, frameView.getLineSize(), 0);
+        click(R.id.btn_border);
+        assertFalse(frameView.isNeedDrawLine());
+        assertEquals(View.INVISIBLE, visibility(activity, R.id.degree_seek_bar));
+
+        click(R.id.btn_corner);
+        assertEquals(View.VISIBLE, visibility(activity, R.id.degree_seek_bar));
+        scroll(50);
+        assertEquals(50, frameView.getPieceRadian(), 0);
+        assertEquals(7, frameView.getLineSize(), 0);
+        click(R.id.btn_corner);
+        assertEquals(View.INVISIBLE, visibility(activity, R.id.degree_seek_bar));
+    }
+
+    @Test
+    public void replaceTakesThePhotoReturnedForRequest101AndKeepsItAcrossLayouts() throws IOException {
+        start();
+        FramePiece piece = select();
+        Bitmap other = pieces().get(0).bitmap;
+        click(R.id.btn_replace);
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(ReplacePhotoActivity.class.getName(), request.intent.getComponent().getClassName());
+        assertEquals(101, request.requestCode);
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK,
+                new Intent().putExtra("path", photo("new.png", 40, Color.BLUE)));
+        idle();
+        assertEquals(40, pieces().get(2).bitmap.getWidth());
+        assertSame(other, pieces().get(0).bitmap);
+
+        click(R.id.btn_grid);
+        tapRow(R.id.recyclerview_frame, 1);
+        idle();
+        assertEquals(40, pieces().get(2).bitmap.getWidth());
+    }
+}
