@@ -13,9 +13,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.Matrix;
+import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -33,6 +34,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import jp.co.cyberagent.android.gpuimage.GPUImageView;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -40,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -226,5 +232,134 @@ public class GridActivityTest {
         tapRow(R.id.recyclerview_frame, 1);
         idle();
         assertEquals(40, pieces().get(2).bitmap.getWidth());
+    }
+
+    /** The collage area's background: a colour, a tiled picture or a resource. */
+    private String background() {
+        Drawable drawable = activity.findViewById(R.id.rel_insta).getBackground();
+        if (drawable instanceof ColorDrawable) {
+            return Integer.toHexString(((ColorDrawable) drawable).getColor());
+        }
+        if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getTileModeX() == Shader.TileMode.REPEAT) {
+            return "tiled " + shadowOf(((BitmapDrawable) drawable).getBitmap()).getCreatedFromResId();
+        }
+        return "res " + shadowOf(drawable).getCreatedFromResId();
+    }
+
+    /** Taps the first item of the open background sub-list (colour rows take taps on their swatch). */
+    private void pickBackground() {
+        View item = row(R.id.recycler_view_bg_color, 0).itemView;
+        View swatch = item.findViewById(R.id.view1);
+        (swatch != null ? swatch : item).performClick();
+        idle();
+    }
+
+    @Test
+    public void backgroundSubListsPreviewDoneCommitsAndCancelRestores() throws IOException {
+        start();
+        String white = Integer.toHexString(activity.getResources().getColor(R.color.white00));
+        click(R.id.btn_background);
+        RecyclerView main = activity.findViewById(R.id.recycler_view_bg_main);
+        assertEquals(View.VISIBLE, main.getVisibility());
+        assertEquals(9, main.getAdapter().getItemCount());
+        for (int category = 1; category < 9; category++) {
+            String committed = background();
+            tapRow(R.id.recycler_view_bg_main, category);
+            assertEquals(View.GONE, main.getVisibility());
+            pickBackground();
+            String preview = background();
+            assertFalse(preview.equals(committed));
+            click(R.id.img_cancel);
+            assertEquals(View.VISIBLE, main.getVisibility());
+            assertEquals(committed, background());
+            tapRow(R.id.recycler_view_bg_main, category);
+            pickBackground();
+            click(R.id.img_done);
+            assertEquals(View.VISIBLE, main.getVisibility());
+            assertEquals(preview, background());
+        }
+        assertTrue(background().startsWith("tiled "));
+        tapRow(R.id.recycler_view_bg_main, 1);
+        pickBackground();
+        click(R.id.img_done);
+        assertEquals(Integer.toHexString(activity.getResources().getColor(R.color.red_50)), background());
+        tapRow(R.id.recycler_view_bg_main, 0);
+        assertEquals(white, background());
+        click(R.id.img_done);
+        assertEquals(View.GONE, visibility(activity, R.id.lin_background));
+        assertEquals(View.VISIBLE, visibility(activity, R.id.lin_main));
+    }
+
+    @Test
+    public void ratioPreviewsThenDoneKeepsItAndCancelRestores() throws IOException {
+        start();
+        View area = activity.findViewById(R.id.rel_insta);
+        click(R.id.btn_ratio);
+        assertEquals(10, ((RecyclerView) activity.findViewById(R.id.recycler_view_ratio)).getAdapter().getItemCount());
+        tapRow(R.id.recycler_view_ratio, 9);
+        assertEquals(320, area.getWidth());
+        assertEquals(180, area.getHeight());
+        click(R.id.img_done);
+        assertEquals(View.GONE, visibility(activity, R.id.lin_background));
+        click(R.id.btn_ratio);
+        tapRow(R.id.recycler_view_ratio, 0);
+        assertEquals(320, area.getHeight());
+        click(R.id.img_cancel);
+        assertEquals(320, area.getWidth());
+        assertEquals(180, area.getHeight());
+    }
+
+    private Bitmap preview() {
+        return ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.img_effect)).getDrawable()).getBitmap();
+    }
+
+    @Test
+    public void effectsPreviewTheSelectedPhotoThenDoneAppliesAndCancelDrops() throws IOException {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        start();
+        FramePiece piece = select();
+        Bitmap original = piece.bitmap;
+        Bitmap other = pieces().get(0).bitmap;
+        // Invert in the classic list (PhotoEffectBitmaps) and in the new one (ImageFilter).
+        int[][] effects = {{R.id.btn_effect, 15}, {R.id.btn_effect_new, 8}};
+        for (int[] effect : effects) {
+            Bitmap shown = piece.bitmap;
+            click(effect[0]);
+            assertEquals(View.VISIBLE, visibility(activity, R.id.squre_effect));
+            assertSame(original, preview());
+            tapRow(R.id.gallery_effect_frame, effect[1]);
+            int before = original.getPixel(3, 3);
+            int after = preview().getPixel(3, 3);
+            assertEquals(255 - Color.red(before), Color.red(after));
+            assertEquals(255 - Color.blue(before), Color.blue(after));
+            click(R.id.img_cancel);
+            assertSame(shown, piece.bitmap);
+            assertEquals(View.GONE, visibility(activity, R.id.squre_effect));
+
+            click(effect[0]);
+            tapRow(R.id.gallery_effect_frame, effect[1]);
+            Bitmap result = preview();
+            click(R.id.img_done);
+            assertSame(result, piece.bitmap);
+            assertNotSame(shown, result);
+        }
+        assertSame(other, pieces().get(0).bitmap);
+    }
+
+    @Test
+    public void gpuEffectSetsItsFilterOnThePreview() throws IOException {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        start();
+        FramePiece piece = select();
+        click(R.id.btn_effect_gpu);
+        GPUImageView gpu = activity.findViewById(R.id.gpuimageview);
+        assertEquals(View.VISIBLE, gpu.getVisibility());
+        assertEquals(View.GONE, visibility(activity, R.id.img_effect));
+        assertSame(GPUImageFilter.class, gpu.getFilter().getClass());
+        tapRow(R.id.gallery_effect_frame, 6);
+        assertTrue(gpu.getFilter() instanceof GPUImageSepiaToneFilter);
+        Bitmap shown = piece.bitmap;
+        click(R.id.img_cancel);
+        assertSame(shown, piece.bitmap);
     }
 }
