@@ -723,8 +723,9 @@ public class GridActivity extends BaseApp {
         linBackground.setVisibility(View.VISIBLE);
         recycler_view_sticker.setVisibility(View.VISIBLE);
         recycler_view_sticker_images.setVisibility(View.VISIBLE);
-        // Opens on the first folder, lowercased to match the prefs keys used in SetSticker.
-        SetSticker(list_sticker_title.get(0).toLowerCase());
+        // Opens on the first folder, lowercased with "_" for spaces to match the prefs keys used in
+        // SetSticker, as StickerMainAdapter does.
+        SetSticker(list_sticker_title.get(0).toLowerCase().replace(" ","_"));
     }
 
     private void ClickSave(final View view) {
@@ -1550,9 +1551,6 @@ public class GridActivity extends BaseApp {
             // The scale detector sees every event first, including those that return early below,
             // so pinch and rotate keep working even when translation is disabled.
             mScaleGestureDetector.onTouchEvent(view, event);
-            // The tag is the insertion index set in setonStickerClick, parsed back to an int. A
-            // view with a non-numeric tag given this listener makes parseInt throw.
-            imgtouchposition = Integer.parseInt(view.getTag() + "");
             if (!isTranslateEnabled) {
                 return true;
             }

@@ -11,23 +11,34 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.elvalin.Device;
 import com.elvalin.R;
 import com.elvalin.ui.grid.slant.SlantFrameLayout;
 import com.elvalin.ui.selection.ReplacePhotoActivity;
+import com.elvalin.utils.Constants;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -70,6 +81,8 @@ public class GridActivityTest {
 
     /** Starts the editor as SelectPhotoActivity does, with three photos 20, 21 and 22 wide. */
     private void start() throws IOException {
+        // ButterKnife keeps taps off in a static until the looper idles; an earlier test may have left it off.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         Application app = Device.setUp();
         ArrayList<String> paths = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
@@ -361,5 +374,88 @@ public class GridActivityTest {
         Bitmap shown = piece.bitmap;
         click(R.id.img_cancel);
         assertSame(shown, piece.bitmap);
+    }
+
+    /** Runs the main looper until view shows a bitmap, which the image loader fetches on its own threads. */
+    private static void awaitImage(ImageView view) throws InterruptedException {
+        for (int i = 0; i < 200 && !(view.getDrawable() instanceof BitmapDrawable); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertTrue(view.getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void stickersComeFromTheStoredFoldersAndPaidOnesNeedThePurchase() throws Exception {
+        // As HomeActivity stores them: folder names as shown, keys and paths in lower case with "_".
+        File root = dir.newFolder("stickers");
+        new File(root, "love_heart/free").mkdirs();
+        new File(root, "love_heart/paid").mkdirs();
+        for (String name : new String[]{"love_heart/free/a.png", "love_heart/free/b.png", "love_heart/paid/c.png"}) {
+            assertTrue(new File(photo("s.png", 12, Color.RED)).renameTo(new File(root, name)));
+        }
+        SharedPreferences prefs = Device.setUp().getSharedPreferences(Constants.MediaPrefs, 0);
+        prefs.edit().putString(Constants.folder, "Love Heart,Fun").putString(Constants.base_url, "file://" + root.getPath() + "/")
+                .putString("love_heart_free", "a,b").putString("love_heart_paid", "c").apply();
+        start();
+        FramePiece piece = select();
+        click(R.id.btn_sticker);
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recycler_sticker)).getAdapter().getItemCount());
+        RecyclerView images = activity.findViewById(R.id.recycler_sticker_images);
+        assertEquals(3, images.getAdapter().getItemCount());
+        View paid = row(R.id.recycler_sticker_images, 2).itemView;
+        assertEquals(View.VISIBLE, paid.findViewById(R.id.image_lock).getVisibility());
+        awaitImage((ImageView) paid.findViewById(R.id.image));
+        paid.performClick();
+        assertEquals(activity.getString(R.string.paid_frame), ShadowToast.getTextOfLatestToast());
+        ViewGroup stickers = activity.findViewById(R.id.rel_sticker);
+        assertEquals(0, stickers.getChildCount());
+
+        prefs.edit().putString(Constants.Inapp_Sticker, "Y").apply();
+        tapRow(R.id.recycler_sticker, 0);
+        // Bought, the paid stickers come first.
+        tapRow(R.id.recycler_sticker_images, 0);
+        assertEquals(1, stickers.getChildCount());
+        ImageView sticker = (ImageView) stickers.getChildAt(0);
+        awaitImage(sticker);
+        touch(sticker, MotionEvent.ACTION_DOWN, 5, 5);
+        touch(sticker, MotionEvent.ACTION_MOVE, 25, 15);
+        touch(sticker, MotionEvent.ACTION_UP, 25, 15);
+        assertEquals(20, sticker.getTranslationX(), 0.001f);
+        assertEquals(10, sticker.getTranslationY(), 0.001f);
+        click(R.id.img_done);
+        assertEquals(View.VISIBLE, visibility(activity, R.id.rel_insta));
+        // Moving a sticker leaves the selected piece the one that effects work on.
+        click(R.id.btn_effect);
+        assertSame(piece.bitmap, preview());
+    }
+
+    @Test
+    public void saveWritesTheCollageAreaAndShareSendsItsUri() throws IOException {
+        start();
+        View save = activity.findViewById(R.id.btn_save);
+        click(R.id.btn_save);
+        File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                activity.getString(R.string.app_name1)).listFiles();
+        assertEquals(1, saved.length);
+        Bitmap image = BitmapFactory.decodeFile(saved[0].getPath());
+        assertEquals(320, image.getWidth());
+        assertEquals(320, image.getHeight());
+        TextView message = activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
+        assertEquals(activity.getString(R.string.txt_save_success), message.getText().toString());
+
+        // The device's media store keeps what the app puts in it.
+        ByteArrayOutputStream stored = new ByteArrayOutputStream();
+        Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1");
+        shadowOf(activity.getContentResolver()).registerOutputStream(uri, stored);
+        click(R.id.btn_share);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(uri, send.getParcelableExtra(Intent.EXTRA_STREAM));
+        image = BitmapFactory.decodeByteArray(stored.toByteArray(), 0, stored.size());
+        assertEquals(320, image.getWidth());
+        assertEquals(320, image.getHeight());
     }
 }
