@@ -2,8 +2,8 @@ package com.elvalin.ui.grid;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -137,7 +137,7 @@ public class GridActivityTest {
         return ReflectionHelpers.getField(frameView, "selectedPiece");
     }
 
-    private static int visibility(Activity activity, int id) {
+    private int visibility(int id) {
         return activity.findViewById(id).getVisibility();
     }
 
@@ -147,7 +147,7 @@ public class GridActivityTest {
         assertEquals(320, frameView.getWidth());
         assertEquals(3, pieces().size());
         click(R.id.btn_grid);
-        assertEquals(View.VISIBLE, visibility(activity, R.id.recyclerview_frame));
+        assertEquals(View.VISIBLE, visibility(R.id.recyclerview_frame));
         RecyclerView list = activity.findViewById(R.id.recyclerview_frame);
         assertEquals(10, list.getAdapter().getItemCount());
         List<Bitmap> before = new ArrayList<>();
@@ -155,7 +155,6 @@ public class GridActivityTest {
             before.add(piece.bitmap);
         }
         tapRow(R.id.recyclerview_frame, 9);
-        idle();
         FrameLayout layout = ReflectionHelpers.getField(frameView, "frameLayout");
         assertTrue(layout instanceof SlantFrameLayout);
         assertEquals(3, pieces().size());
@@ -175,8 +174,8 @@ public class GridActivityTest {
             click(id);
             assertEquals(activity.getString(R.string.txt_select_frame), ShadowToast.getTextOfLatestToast());
         }
-        assertEquals(View.GONE, visibility(activity, R.id.lin_background));
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertEquals(View.GONE, visibility(R.id.lin_background));
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         FramePiece piece = select();
         assertSame(piece, pieces().get(2));
@@ -210,26 +209,26 @@ public class GridActivityTest {
         assertFalse(frameView.isNeedDrawLine());
         click(R.id.btn_border);
         assertTrue(frameView.isNeedDrawLine());
-        assertEquals(View.VISIBLE, visibility(activity, R.id.degree_seek_bar));
+        assertEquals(View.VISIBLE, visibility(R.id.degree_seek_bar));
         scroll(3);
         assertEquals(7, frameView.getLineSize(), 0);
         click(R.id.btn_border);
         assertFalse(frameView.isNeedDrawLine());
-        assertEquals(View.INVISIBLE, visibility(activity, R.id.degree_seek_bar));
+        assertEquals(View.INVISIBLE, visibility(R.id.degree_seek_bar));
 
         click(R.id.btn_corner);
-        assertEquals(View.VISIBLE, visibility(activity, R.id.degree_seek_bar));
+        assertEquals(View.VISIBLE, visibility(R.id.degree_seek_bar));
         scroll(50);
         assertEquals(50, frameView.getPieceRadian(), 0);
         assertEquals(7, frameView.getLineSize(), 0);
         click(R.id.btn_corner);
-        assertEquals(View.INVISIBLE, visibility(activity, R.id.degree_seek_bar));
+        assertEquals(View.INVISIBLE, visibility(R.id.degree_seek_bar));
     }
 
     @Test
     public void replaceTakesThePhotoReturnedForRequest101AndKeepsItAcrossLayouts() throws IOException {
         start();
-        FramePiece piece = select();
+        select();
         Bitmap other = pieces().get(0).bitmap;
         click(R.id.btn_replace);
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
@@ -243,7 +242,6 @@ public class GridActivityTest {
 
         click(R.id.btn_grid);
         tapRow(R.id.recyclerview_frame, 1);
-        idle();
         assertEquals(40, pieces().get(2).bitmap.getWidth());
     }
 
@@ -299,8 +297,8 @@ public class GridActivityTest {
         tapRow(R.id.recycler_view_bg_main, 0);
         assertEquals(white, background());
         click(R.id.img_done);
-        assertEquals(View.GONE, visibility(activity, R.id.lin_background));
-        assertEquals(View.VISIBLE, visibility(activity, R.id.lin_main));
+        assertEquals(View.GONE, visibility(R.id.lin_background));
+        assertEquals(View.VISIBLE, visibility(R.id.lin_main));
     }
 
     @Test
@@ -313,7 +311,7 @@ public class GridActivityTest {
         assertEquals(320, area.getWidth());
         assertEquals(180, area.getHeight());
         click(R.id.img_done);
-        assertEquals(View.GONE, visibility(activity, R.id.lin_background));
+        assertEquals(View.GONE, visibility(R.id.lin_background));
         click(R.id.btn_ratio);
         tapRow(R.id.recycler_view_ratio, 0);
         assertEquals(320, area.getHeight());
@@ -338,7 +336,7 @@ public class GridActivityTest {
         for (int[] effect : effects) {
             Bitmap shown = piece.bitmap;
             click(effect[0]);
-            assertEquals(View.VISIBLE, visibility(activity, R.id.squre_effect));
+            assertEquals(View.VISIBLE, visibility(R.id.squre_effect));
             assertSame(original, preview());
             tapRow(R.id.gallery_effect_frame, effect[1]);
             int before = original.getPixel(3, 3);
@@ -347,7 +345,7 @@ public class GridActivityTest {
             assertEquals(255 - Color.blue(before), Color.blue(after));
             click(R.id.img_cancel);
             assertSame(shown, piece.bitmap);
-            assertEquals(View.GONE, visibility(activity, R.id.squre_effect));
+            assertEquals(View.GONE, visibility(R.id.squre_effect));
 
             click(effect[0]);
             tapRow(R.id.gallery_effect_frame, effect[1]);
@@ -367,7 +365,7 @@ public class GridActivityTest {
         click(R.id.btn_effect_gpu);
         GPUImageView gpu = activity.findViewById(R.id.gpuimageview);
         assertEquals(View.VISIBLE, gpu.getVisibility());
-        assertEquals(View.GONE, visibility(activity, R.id.img_effect));
+        assertEquals(View.GONE, visibility(R.id.img_effect));
         assertSame(GPUImageFilter.class, gpu.getFilter().getClass());
         tapRow(R.id.gallery_effect_frame, 6);
         assertTrue(gpu.getFilter() instanceof GPUImageSepiaToneFilter);
@@ -424,7 +422,7 @@ public class GridActivityTest {
         assertEquals(20, sticker.getTranslationX(), 0.001f);
         assertEquals(10, sticker.getTranslationY(), 0.001f);
         click(R.id.img_done);
-        assertEquals(View.VISIBLE, visibility(activity, R.id.rel_insta));
+        assertEquals(View.VISIBLE, visibility(R.id.rel_insta));
         // Moving a sticker leaves the selected piece the one that effects work on.
         click(R.id.btn_effect);
         assertSame(piece.bitmap, preview());
