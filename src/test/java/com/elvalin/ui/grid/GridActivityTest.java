@@ -30,7 +30,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.elvalin.Device;
 import com.elvalin.R;
@@ -81,8 +80,6 @@ public class GridActivityTest {
 
     /** Starts the editor as SelectPhotoActivity does, with three photos 20, 21 and 22 wide. */
     private void start() throws IOException {
-        // ButterKnife keeps taps off in a static until the looper idles; an earlier test may have left it off.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         Application app = Device.setUp();
         ArrayList<String> paths = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
