@@ -985,6 +985,8 @@ public class InstaActivity extends BaseApp {
             rel_insta.setVisibility(View.GONE);
             txt_bg.setText(getResources().getString(R.string.txt_Effect));
             squre_effect.setVisibility(View.VISIBLE);
+            img_effect.setVisibility(View.VISIBLE);
+            gpuimageview.setVisibility(View.GONE);
         } else {
             Utils.showToast(this, getResources().getString(R.string.txt_select_frame));
         }
