@@ -467,7 +467,7 @@ public class InstaActivity extends BaseApp {
                 // shown. Moving the bar back and forth therefore never stacks rounding, and a
                 // corner replaces any border on screen and the other way round.
                 progress = progress * 2;
-                if (imgtouchposition != -1)
+                if (imgtouchposition != -1 && imgtouchposition < 1000)
                     ((CollageView) relativeView.getChildAt(imgtouchposition)).setImageBitmap(PhotoEffectBitmaps.getRoundedCornerBitmap(list_bitmap_effect.get(imgtouchposition), progress, InstaActivity.this));
             }
 
@@ -492,7 +492,7 @@ public class InstaActivity extends BaseApp {
                 // not stored, so the next border or corner change starts again from the stored
                 // bitmap.
                 progress = progress * 2;
-                if (imgtouchposition != -1)
+                if (imgtouchposition != -1 && imgtouchposition < 1000)
                     ((CollageView) relativeView.getChildAt(imgtouchposition)).setImageBitmap(PhotoEffectBitmaps.getBorderBitmap(list_bitmap_effect.get(imgtouchposition), mSelectedColorBorder, progress, InstaActivity.this));
             }
 
@@ -755,7 +755,6 @@ public class InstaActivity extends BaseApp {
         // recycler_type tells ClickDone and ClickCancel which content the shared effect list
         // holds.
         recycler_type = "frame";
-        img_effect.setImageBitmap(list_bitmap.get(imgtouchposition));
         frameadapter = new FrameAdapter(this, list_frame, page_type);
         recycler_view_effect.setAdapter(frameadapter);
         CommonHide();

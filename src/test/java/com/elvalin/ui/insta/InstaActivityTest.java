@@ -1,7 +1,6 @@
 package com.elvalin.ui.insta;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -16,10 +15,10 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -394,5 +393,54 @@ public class InstaActivityTest {
         Bitmap shared = BitmapFactory.decodeByteArray(picture.toByteArray(), 0, picture.size());
         assertEquals(collage.getWidth(), shared.getWidth());
         assertEquals(collage.getHeight(), shared.getHeight());
+    }
+
+    @Test
+    public void stickersFromTheStoredFoldersPaidOnesLockedATapAddsAMovableSticker() throws Exception {
+        // As HomeActivity stores them: the folders, where the stickers are, and each one's names.
+        Bitmap image = Bitmap.createBitmap(12, 7, Bitmap.Config.ARGB_8888);
+        write(image, new File(dir.getRoot(), "hearts/free/a.png"));
+        write(image, new File(dir.getRoot(), "hearts/paid/c.png"));
+        prefs().edit().putString(Constants.folder, "Hearts,Stars")
+                .putString(Constants.base_url, Uri.fromFile(dir.getRoot()) + "/")
+                .putString("hearts_free", "a,b").putString("hearts_paid", "c").commit();
+        start();
+        click(R.id.btn_sticker);
+        assertEquals(2, count(R.id.recycler_sticker));
+        assertEquals(3, count(R.id.recycler_sticker_images));
+        // Free ones first; the paid one is locked.
+        assertEquals(View.GONE, row(R.id.recycler_sticker_images, 0).findViewById(R.id.image_lock).getVisibility());
+        assertEquals(View.VISIBLE, row(R.id.recycler_sticker_images, 2).findViewById(R.id.image_lock).getVisibility());
+        tap(R.id.recycler_sticker_images, 2);
+        assertEquals(a.getString(R.string.paid_frame), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ((ViewGroup) a.findViewById(R.id.frame_view)).getChildCount());
+
+        // Bought, the paid ones come first and can be added.
+        prefs().edit().putString(Constants.Inapp_Sticker, "Y").commit();
+        tap(R.id.recycler_sticker, 0);
+        tap(R.id.recycler_sticker_images, 0);
+        assertEquals(View.VISIBLE, visibility(R.id.lin_main));
+        ImageView sticker = (ImageView) child(1);
+        for (int i = 0; i < 100 && sticker.getDrawable() == null; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals(12, bitmap(sticker).getWidth());
+        assertEquals(7, bitmap(sticker).getHeight());
+
+        // A drag moves it, and makes it the selected piece, which photo tools turn away.
+        long t = SystemClock.uptimeMillis();
+        sticker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        sticker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 11, 6, 0));
+        assertEquals(10, sticker.getTranslationX(), 0.01);
+        assertEquals(5, sticker.getTranslationY(), 0.01);
+        Bitmap photo = photo();
+        click(R.id.btn_effect);
+        assertEquals(a.getString(R.string.txt_select_frame), ShadowToast.getTextOfLatestToast());
+        click(R.id.btn_border);
+        ((SeekBar) a.findViewById(R.id.seek_bar)).setProgress(3);
+        assertSame(photo, photo());
+        click(R.id.btn_frame);
+        assertEquals(View.VISIBLE, visibility(R.id.gallery_effect_frame));
     }
 }
