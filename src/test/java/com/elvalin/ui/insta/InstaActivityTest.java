@@ -28,7 +28,6 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.elvalin.Device;
 import com.elvalin.R;
@@ -37,7 +36,6 @@ import com.elvalin.utils.Constants;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -69,11 +67,6 @@ public class InstaActivityTest {
     @Before
     public void setUp() throws Exception {
         app = Device.setUp();
-        // ButterKnife drops clicks until a post re-enables them; a test that ended before that
-        // post ran leaves them off for the tests after it.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         // Effect workers run on the main thread as soon as they are started.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
