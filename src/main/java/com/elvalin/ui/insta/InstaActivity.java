@@ -908,7 +908,7 @@ public class InstaActivity extends BaseApp {
     }
 
     private void ClickReplace() {
-        if (imgtouchposition > -1) {
+        if (imgtouchposition > -1 && imgtouchposition < 1000) {
             showSelectedPhotoDialog();
         } else {
             Utils.showToast(this, getResources().getString(R.string.txt_select_frame));
