@@ -645,7 +645,7 @@ public class InstaActivity extends BaseApp {
         linBackground.setVisibility(View.VISIBLE);
         recycler_view_sticker.setVisibility(View.VISIBLE);
         recycler_view_sticker_images.setVisibility(View.VISIBLE);
-        SetSticker(list_sticker_title.get(0).toLowerCase());
+        SetSticker(list_sticker_title.get(0).toLowerCase().replace(" ","_"));
 
     }
 
