@@ -1,0 +1,221 @@
+package com.elvalin.ui.collage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import com.elvalin.Device;
+import com.elvalin.R;
+import com.elvalin.ui.selection.ReplacePhotoActivity;
+import com.elvalin.utils.Constants;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class FreeStyleActivityTest {
+
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
+
+    private FreeStyleActivity activity;
+
+    /** Starts the editor as SelectPhotoActivity does, with one 40x40 photo of each colour. */
+    private void start(int... colors) throws IOException {
+        Application app = Device.setUp();
+        ArrayList<String> paths = new ArrayList<>();
+        for (int color : colors) {
+            paths.add(write(dir.newFile().getPath() + ".png", color));
+        }
+        activity = Robolectric.buildActivity(FreeStyleActivity.class,
+                new Intent(app, FreeStyleActivity.class).putStringArrayListExtra("result", paths)).setup().get();
+        idle();
+    }
+
+    private static String write(String path, int color) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        new File(path).getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return path;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private <T extends View> T view(int id) {
+        return activity.findViewById(id);
+    }
+
+    private void click(int id) {
+        view(id).performClick();
+        idle();
+    }
+
+    /** Taps the row at position of a panel list, as a user would after scrolling to it. */
+    private void tap(int listId, int position) {
+        RecyclerView list = view(listId);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        clickable(holder.itemView).performClick();
+        idle();
+    }
+
+    /** The view of a row that listens for taps: the row itself or the first child that does. */
+    private static View clickable(View view) {
+        for (int i = 0; !view.hasOnClickListeners() && i < ((ViewGroup) view).getChildCount(); i++) {
+            View child = clickable(((ViewGroup) view).getChildAt(i));
+            if (child.hasOnClickListeners()) return child;
+        }
+        return view;
+    }
+
+    private View item(int index) {
+        return ((ViewGroup) view(R.id.frame_view)).getChildAt(index);
+    }
+
+    private Bitmap photo(int index) {
+        return ((BitmapDrawable) ((ImageView) item(index)).getDrawable()).getBitmap();
+    }
+
+    /** Sends a touch event with one pointer per (x, y) pair to the view. */
+    private static void touch(View view, int action, float... xy) {
+        int count = xy.length / 2;
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+        }
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+    }
+
+    @Test
+    public void photosAreViewsThatFingersMoveScaleAndRotate() throws Exception {
+        start(Color.BLUE, Color.GREEN);
+        assertEquals(2, ((ViewGroup) view(R.id.frame_view)).getChildCount());
+        assertEquals(40, photo(1).getWidth());
+        View second = item(1);
+
+        touch(second, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(second, MotionEvent.ACTION_MOVE, 30, 15);
+        touch(second, MotionEvent.ACTION_UP, 30, 15);
+        assertEquals(20, second.getTranslationX(), 0.01);
+        assertEquals(5, second.getTranslationY(), 0.01);
+
+        // A pinch that doubles the span and turns it a quarter turn.
+        touch(second, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(second, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 10, 10, 20, 10);
+        touch(second, MotionEvent.ACTION_MOVE, 10, 10, 10, 30);
+        assertEquals(2, second.getScaleX(), 0.01);
+        assertEquals(2, second.getScaleY(), 0.01);
+        assertEquals(90, second.getRotation(), 0.01);
+        assertEquals(0, item(0).getScaleX() - 1, 0.01);
+    }
+
+    @Test
+    public void borderTakesTheChosenColourAndWidthAndCornersReplaceIt() throws Exception {
+        start(Color.BLUE, Color.GREEN);
+        touch(item(1), MotionEvent.ACTION_DOWN, 5, 5);
+        touch(item(1), MotionEvent.ACTION_UP, 5, 5);
+        click(R.id.btn_border);
+        assertEquals(View.VISIBLE, view(R.id.seek_bar).getVisibility());
+        assertEquals(View.VISIBLE, view(R.id.recycler_view_border_color).getVisibility());
+        tap(R.id.recycler_view_border_color, 1);
+        int red50 = activity.getResources().getColor(R.color.red_50);
+        ((SeekBar) view(R.id.seek_bar)).setProgress(3);
+
+        // Width is twice the progress, on the touched photo only.
+        assertEquals(red50, photo(1).getPixel(5, 20));
+        assertNotEquals(red50, photo(1).getPixel(6, 20));
+        assertNotEquals(red50, photo(0).getPixel(0, 0));
+
+        click(R.id.btn_corner);
+        assertEquals(View.GONE, view(R.id.seek_bar).getVisibility());
+        assertEquals(View.GONE, view(R.id.recycler_view_border_color).getVisibility());
+        assertEquals(View.VISIBLE, view(R.id.seek_bar_corner).getVisibility());
+        ((SeekBar) view(R.id.seek_bar_corner)).setProgress(5);
+        // A radius of 10 cuts the corner, and the rounding is cut from the photo without its border.
+        assertEquals(Color.TRANSPARENT, photo(1).getPixel(0, 0));
+        assertNotEquals(red50, photo(1).getPixel(20, 0));
+    }
+
+    private String paidFrame() {
+        return activity.getString(R.string.paid_frame);
+    }
+
+    @Test
+    public void freeFramesApplyAndPaidOnesStayLockedUntilBought() throws Exception {
+        start(Color.BLUE);
+        click(R.id.btn_frame);
+        RecyclerView frames = view(R.id.gallery_effect_frame);
+        assertEquals(48, frames.getAdapter().getItemCount());
+        tap(R.id.gallery_effect_frame, 23);
+        assertEquals(View.VISIBLE, view(R.id.img_frame).getVisibility());
+        assertEquals(R.mipmap.frame_free23, shadowOf(view(R.id.img_frame).getBackground()).getCreatedFromResId());
+        click(R.id.img_done);
+        assertEquals(View.GONE, view(R.id.lin_background).getVisibility());
+        assertEquals(View.VISIBLE, view(R.id.img_frame).getVisibility());
+
+        click(R.id.btn_frame);
+        tap(R.id.gallery_effect_frame, 24);
+        click(R.id.img_done);
+        assertEquals(paidFrame(), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, view(R.id.lin_background).getVisibility());
+        click(R.id.img_cancel);
+        assertEquals(View.GONE, view(R.id.img_frame).getVisibility());
+        assertEquals(View.GONE, view(R.id.lin_background).getVisibility());
+
+        // Either purchase puts the paid frames first and lets Done take them.
+        for (String flag : new String[]{Constants.Inapp_Frame, Constants.Inapp_all}) {
+            ShadowToast.reset();
+            SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences(Constants.MediaPrefs, 0);
+            prefs.edit().clear().putString(flag, "Y").commit();
+            start(Color.BLUE);
+            click(R.id.btn_frame);
+            tap(R.id.gallery_effect_frame, 1);
+            assertEquals(R.mipmap.frame_paid1, shadowOf(view(R.id.img_frame).getBackground()).getCreatedFromResId());
+            tap(R.id.gallery_effect_frame, 30);
+            click(R.id.img_done);
+            assertEquals(0, ShadowToast.shownToastCount());
+            assertEquals(View.GONE, view(R.id.lin_background).getVisibility());
+        }
+    }
+}
