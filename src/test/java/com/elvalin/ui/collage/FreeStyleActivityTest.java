@@ -13,6 +13,8 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -217,5 +220,73 @@ public class FreeStyleActivityTest {
             assertEquals(0, ShadowToast.shownToastCount());
             assertEquals(View.GONE, view(R.id.lin_background).getVisibility());
         }
+    }
+
+    /** What the collage background shows: a colour or the resource it was made from. */
+    private String background() {
+        Drawable drawable = view(R.id.img_insta_bg).getBackground();
+        if (drawable == null) drawable = view(R.id.rel_insta).getBackground();
+        if (drawable instanceof ColorDrawable) return "colour " + Integer.toHexString(((ColorDrawable) drawable).getColor());
+        if (drawable instanceof BitmapDrawable) return "tile " + shadowOf(((BitmapDrawable) drawable).getBitmap()).getCreatedFromResId();
+        return "resource " + shadowOf(drawable).getCreatedFromResId();
+    }
+
+    @Test
+    public void eachBackgroundListPreviewsDoneCommitsAndCancelRestores() throws Exception {
+        start(Color.BLUE);
+        click(R.id.btn_background);
+        RecyclerView categories = view(R.id.recycler_view_bg_main);
+        assertEquals(9, categories.getAdapter().getItemCount());
+        String committed = background();
+        for (int category = 1; category < 9; category++) {
+            tap(R.id.recycler_view_bg_main, category);
+            assertEquals(View.GONE, categories.getVisibility());
+            tap(R.id.recycler_view_bg_color, 2);
+            assertNotEquals(committed, background());
+            click(R.id.img_cancel);
+            assertEquals(committed, background());
+            assertEquals(View.VISIBLE, categories.getVisibility());
+
+            tap(R.id.recycler_view_bg_main, category);
+            tap(R.id.recycler_view_bg_color, 3);
+            String preview = background();
+            click(R.id.img_done);
+            assertEquals(View.VISIBLE, categories.getVisibility());
+            assertEquals(preview, background());
+            assertNotEquals(committed, preview);
+            committed = preview;
+        }
+        // White is applied at once, and Done closes the panel.
+        tap(R.id.recycler_view_bg_main, 0);
+        assertEquals("colour " + Integer.toHexString(activity.getResources().getColor(R.color.white00)), background());
+        click(R.id.img_done);
+        assertEquals(View.GONE, view(R.id.lin_background).getVisibility());
+        assertEquals(View.VISIBLE, view(R.id.lin_main).getVisibility());
+    }
+
+    /** Width to height of the collage area, in hundredths, once it is laid out again. */
+    private int ratio() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View collage = view(R.id.rel_insta);
+        return Math.round(100f * collage.getWidth() / collage.getHeight());
+    }
+
+    @Test
+    public void ratioPreviewsDoneKeepsAndCancelRestores() throws Exception {
+        start(Color.BLUE);
+        assertEquals(100, ratio());
+        click(R.id.btn_ratio);
+        tap(R.id.recycler_view_ratio, 9);
+        assertEquals(178, ratio());
+        click(R.id.img_done);
+        assertEquals(View.GONE, view(R.id.lin_background).getVisibility());
+        assertEquals(178, ratio());
+
+        click(R.id.btn_ratio);
+        tap(R.id.recycler_view_ratio, 8);
+        assertEquals(56, ratio());
+        click(R.id.img_cancel);
+        assertEquals(View.GONE, view(R.id.lin_background).getVisibility());
+        assertEquals(178, ratio());
     }
 }
