@@ -591,9 +591,9 @@ public class FreeStyleActivity extends BaseApp {
         linBackground.setVisibility(View.VISIBLE);
         recycler_view_sticker.setVisibility(View.VISIBLE);
         recycler_view_sticker_images.setVisibility(View.VISIBLE);
-        // The image grid opens on the first category, lower-cased to match the preference keys
-        // that SetSticker builds.
-        SetSticker(list_sticker_title.get(0).toLowerCase());
+        // The image grid opens on the first category, lower-cased with spaces as underscores to
+        // match the preference keys HomeActivity stores, as StickerMainAdapter sends it.
+        SetSticker(list_sticker_title.get(0).toLowerCase().replace(" ", "_"));
     }
 
     private void ClickSave(final View view) {

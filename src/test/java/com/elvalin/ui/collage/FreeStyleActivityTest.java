@@ -3,6 +3,7 @@ package com.elvalin.ui.collage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,10 @@ import com.elvalin.R;
 import com.elvalin.ui.selection.ReplacePhotoActivity;
 import com.elvalin.utils.Constants;
 
+import jp.co.cyberagent.android.gpuimage.GPUImageView;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorInvertFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -36,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -55,6 +61,8 @@ public class FreeStyleActivityTest {
     /** Starts the editor as SelectPhotoActivity does, with one 40x40 photo of each colour. */
     private void start(int... colors) throws IOException {
         Application app = Device.setUp();
+        // Effect tasks run their background work at once; their results arrive when the looper idles.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         ArrayList<String> paths = new ArrayList<>();
         for (int color : colors) {
             paths.add(write(dir.newFile().getPath() + ".png", color));
@@ -288,5 +296,144 @@ public class FreeStyleActivityTest {
         click(R.id.img_cancel);
         assertEquals(View.GONE, view(R.id.lin_background).getVisibility());
         assertEquals(178, ratio());
+    }
+
+    private Bitmap effectPreview() {
+        return ((BitmapDrawable) ((ImageView) view(R.id.img_effect)).getDrawable()).getBitmap();
+    }
+
+    private void select(int index) {
+        touch(item(index), MotionEvent.ACTION_DOWN, 5, 5);
+        touch(item(index), MotionEvent.ACTION_UP, 5, 5);
+    }
+
+    @Test
+    public void classicEffectPreviewsThenDoneAppliesItAndCancelDropsIt() throws Exception {
+        start(Color.BLUE, Color.GREEN);
+        select(1);
+        click(R.id.btn_effect);
+        assertEquals(View.VISIBLE, view(R.id.squre_effect).getVisibility());
+        assertSame(photo(1), effectPreview());
+        tap(R.id.gallery_effect_frame, 15);
+        // Invert turns the green photo magenta.
+        assertTrue(Color.red(effectPreview().getPixel(20, 20)) > 200);
+        assertTrue(Color.green(effectPreview().getPixel(20, 20)) < 50);
+        click(R.id.img_cancel);
+        assertEquals(View.GONE, view(R.id.squre_effect).getVisibility());
+        assertTrue(Color.green(photo(1).getPixel(20, 20)) > 200);
+
+        click(R.id.btn_effect);
+        tap(R.id.gallery_effect_frame, 15);
+        Bitmap preview = effectPreview();
+        click(R.id.img_done);
+        assertEquals(View.GONE, view(R.id.squre_effect).getVisibility());
+        assertSame(preview, photo(1));
+        assertTrue(Color.blue(photo(0).getPixel(20, 20)) > 200);
+    }
+
+    @Test
+    public void newEffectPreviewsTheOriginalAndDoneAppliesIt() throws Exception {
+        start(Color.BLUE, Color.GREEN);
+        select(1);
+        click(R.id.btn_effect_new);
+        assertSame(photo(1), effectPreview());
+        tap(R.id.gallery_effect_frame, 1);
+        int grey = effectPreview().getPixel(20, 20);
+        assertEquals(Color.red(grey), Color.green(grey));
+        assertEquals(Color.blue(grey), Color.green(grey));
+        click(R.id.img_done);
+        assertEquals(grey, photo(1).getPixel(20, 20));
+    }
+
+    @Test
+    public void gpuEffectSetsItsFilterOnThePreview() throws Exception {
+        start(Color.BLUE);
+        click(R.id.btn_effect_gpu);
+        GPUImageView preview = view(R.id.gpuimageview);
+        assertEquals(View.VISIBLE, preview.getVisibility());
+        assertEquals(GPUImageFilter.class, preview.getFilter().getClass());
+        tap(R.id.gallery_effect_frame, 2);
+        assertTrue(preview.getFilter() instanceof GPUImageColorInvertFilter);
+        // Done renders the filter onto the original with getBitmapWithFilterApplied, which needs a
+        // GPU; Cancel leaves the photo as it was.
+        Bitmap before = photo(0);
+        click(R.id.img_cancel);
+        assertSame(before, photo(0));
+        assertEquals(View.GONE, view(R.id.squre_effect).getVisibility());
+    }
+
+    /** Stores the sticker folders as HomeActivity does, with base_url at sticker files made here. */
+    private SharedPreferences stickers() throws IOException {
+        String base = dir.getRoot().getPath() + "/";
+        for (String name : new String[]{"love_heart/free/a", "love_heart/paid/b", "cats/free/c", "cats/free/d", "cats/paid/e"}) {
+            write(base + name + ".png", Color.RED);
+        }
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences(Constants.MediaPrefs, 0);
+        prefs.edit().putString(Constants.folder, "Love Heart,Cats").putString(Constants.base_url, "file://" + base)
+                .putString("love_heart_free", "a").putString("love_heart_paid", "b")
+                .putString("cats_free", "c,d").putString("cats_paid", "e").commit();
+        return prefs;
+    }
+
+    /** The row of a sticker image, bound as the list binds it. */
+    private View stickerRow(int position) {
+        RecyclerView list = view(R.id.recycler_sticker_images);
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    private int lock(int position) {
+        ImageView lock = stickerRow(position).findViewById(R.id.image_lock);
+        return lock.getVisibility() == View.VISIBLE ? shadowOf(lock.getDrawable()).getCreatedFromResId() : 0;
+    }
+
+    @Test
+    public void stickersComeFromTheStoredFoldersAndPaidOnesAreLocked() throws Exception {
+        stickers();
+        start(Color.BLUE);
+        click(R.id.btn_sticker);
+        assertEquals(2, ((RecyclerView) view(R.id.recycler_sticker)).getAdapter().getItemCount());
+        // The first folder opens, free stickers first.
+        assertEquals(2, ((RecyclerView) view(R.id.recycler_sticker_images)).getAdapter().getItemCount());
+        assertEquals(0, lock(0));
+        assertEquals(R.drawable.ic_lock, lock(1));
+        tap(R.id.recycler_sticker_images, 1);
+        assertEquals(paidFrame(), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ((ViewGroup) view(R.id.frame_view)).getChildCount());
+
+        tap(R.id.recycler_sticker, 1);
+        assertEquals(3, ((RecyclerView) view(R.id.recycler_sticker_images)).getAdapter().getItemCount());
+        tap(R.id.recycler_sticker_images, 0);
+        assertEquals(View.VISIBLE, view(R.id.lin_main).getVisibility());
+        View sticker = item(1);
+        assertEquals(1001, sticker.getTag());
+        for (int i = 0; i < 500 && ((ImageView) sticker).getDrawable() == null; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertNotNull(((ImageView) sticker).getDrawable());
+
+        touch(sticker, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(sticker, MotionEvent.ACTION_MOVE, 20, 10);
+        touch(sticker, MotionEvent.ACTION_UP, 20, 10);
+        assertEquals(10, sticker.getTranslationX(), 0.01);
+        // A touched sticker is no photo: the photo tools ask for one.
+        click(R.id.btn_effect);
+        assertEquals(activity.getString(R.string.txt_select_frame), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void eitherStickerPurchaseUnlocksPaidStickersFirst() throws Exception {
+        for (String flag : new String[]{Constants.Inapp_Sticker, Constants.Inapp_all}) {
+            ShadowToast.reset();
+            stickers().edit().remove(Constants.Inapp_Sticker).remove(Constants.Inapp_all).putString(flag, "Y").commit();
+            start(Color.BLUE);
+            click(R.id.btn_sticker);
+            assertEquals(R.drawable.ic_purchase_done, lock(0));
+            tap(R.id.recycler_sticker_images, 0);
+            assertEquals(0, ShadowToast.shownToastCount());
+            assertEquals(1001, item(1).getTag());
+        }
     }
 }
