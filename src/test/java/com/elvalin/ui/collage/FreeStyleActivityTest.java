@@ -9,21 +9,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentUris;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.elvalin.Device;
 import com.elvalin.R;
@@ -41,9 +47,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -435,5 +444,52 @@ public class FreeStyleActivityTest {
             assertEquals(0, ShadowToast.shownToastCount());
             assertEquals(1001, item(1).getTag());
         }
+    }
+
+    @Test
+    public void saveWritesTheCollageAreaAndShowsTheSnackbar() throws Exception {
+        start(Color.BLUE);
+        click(R.id.btn_save);
+        File[] files = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                activity.getString(R.string.app_name1)).listFiles();
+        assertEquals(1, files.length);
+        Bitmap saved = BitmapFactory.decodeFile(files[0].getPath());
+        assertEquals(view(R.id.rel_insta).getWidth(), saved.getWidth());
+        assertEquals(view(R.id.rel_insta).getHeight(), saved.getHeight());
+        TextView message = activity.findViewById(android.support.design.R.id.snackbar_text);
+        assertEquals(activity.getString(R.string.txt_save_success), message.getText().toString());
+    }
+
+    @Test
+    public void shareSendsTheCollageImage() throws Exception {
+        start(Color.BLUE);
+        // The device's media store gives the first image id 1 and keeps what is written to it.
+        ShadowContentResolver media = shadowOf(activity.getContentResolver());
+        Uri stored = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1);
+        ByteArrayOutputStream image = new ByteArrayOutputStream();
+        media.registerOutputStream(stored, image);
+        click(R.id.btn_share);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/*", send.getType());
+        assertEquals(stored, send.getParcelableExtra(Intent.EXTRA_STREAM));
+        Bitmap shared = BitmapFactory.decodeByteArray(image.toByteArray(), 0, image.size());
+        assertEquals(view(R.id.rel_insta).getWidth(), shared.getWidth());
+    }
+
+    @Test
+    public void replaceSwapsTheSelectedPhotoForThePickedOne() throws Exception {
+        start(Color.BLUE, Color.GREEN);
+        select(1);
+        click(R.id.btn_replace);
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(ReplacePhotoActivity.class.getName(), request.intent.getComponent().getClassName());
+        assertEquals(101, request.requestCode);
+        String red = write(dir.newFile().getPath() + ".png", Color.RED);
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("path", red));
+        assertTrue(Color.red(photo(1).getPixel(20, 20)) > 200);
+        assertTrue(Color.blue(photo(0).getPixel(20, 20)) > 200);
     }
 }
