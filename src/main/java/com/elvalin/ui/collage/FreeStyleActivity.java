@@ -697,7 +697,7 @@ public class FreeStyleActivity extends BaseApp {
         if (imgtouchposition > -1 && imgtouchposition < 1000) {
             txt_bg.setText(getResources().getString(R.string.txt_Effect));
             recycler_type = "effect";
-            // Classic effects preview list_bitmap, which includes a replaced photo.
+            // Classic effects preview list_bitmap.
             img_effect.setImageBitmap(list_bitmap.get(imgtouchposition));
             effectadapter = new PhotoEffectAdapter(this, list_shape_effect, list_shape_title, page_type);
             recycler_view_effect.setAdapter(effectadapter);
@@ -894,10 +894,11 @@ public class FreeStyleActivity extends BaseApp {
                 Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
                 if (imgtouchposition != -1 && imgtouchposition < 1000) {
                     ((CollageView) relativeView.getChildAt(imgtouchposition)).setImageBitmap(bitmap);
-                    // Both the base and the shown bitmap are reset, so earlier effects, borders
-                    // and corners on this photo are dropped.
+                    // The original, the base and the shown bitmap are reset, so earlier effects,
+                    // borders and corners on this photo are dropped.
                     list_bitmap.set(imgtouchposition, bitmap);
                     list_bitmap_effect.set(imgtouchposition, bitmap);
+                    list_image_original.set(imgtouchposition, bitmap);
                 }
             }
         }

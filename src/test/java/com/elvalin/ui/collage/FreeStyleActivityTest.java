@@ -491,5 +491,8 @@ public class FreeStyleActivityTest {
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("path", red));
         assertTrue(Color.red(photo(1).getPixel(20, 20)) > 200);
         assertTrue(Color.blue(photo(0).getPixel(20, 20)) > 200);
+        // Effects start from the new photo.
+        click(R.id.btn_effect_new);
+        assertSame(photo(1), effectPreview());
     }
 }
