@@ -59,6 +59,9 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 
+/**
+ * The free-style editor's jobs, each started as the app starts it: from the photo selection.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FreeStyleActivityTest {
 
@@ -104,13 +107,18 @@ public class FreeStyleActivityTest {
         idle();
     }
 
-    /** Taps the row at position of a panel list, as a user would after scrolling to it. */
-    private void tap(int listId, int position) {
+    /** The row at position of a panel list, bound as the list binds it. */
+    private View row(int listId, int position) {
         RecyclerView list = view(listId);
         RecyclerView.Adapter adapter = list.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
-        clickable(holder.itemView).performClick();
+        return holder.itemView;
+    }
+
+    /** Taps the row at position of a panel list, as a user would after scrolling to it. */
+    private void tap(int listId, int position) {
+        clickable(row(listId, position)).performClick();
         idle();
     }
 
@@ -167,7 +175,7 @@ public class FreeStyleActivityTest {
         assertEquals(2, second.getScaleX(), 0.01);
         assertEquals(2, second.getScaleY(), 0.01);
         assertEquals(90, second.getRotation(), 0.01);
-        assertEquals(0, item(0).getScaleX() - 1, 0.01);
+        assertEquals(1, item(0).getScaleX(), 0.01);
     }
 
     @Test
@@ -384,16 +392,8 @@ public class FreeStyleActivityTest {
         return prefs;
     }
 
-    /** The row of a sticker image, bound as the list binds it. */
-    private View stickerRow(int position) {
-        RecyclerView list = view(R.id.recycler_sticker_images);
-        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
-        list.getAdapter().bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
     private int lock(int position) {
-        ImageView lock = stickerRow(position).findViewById(R.id.image_lock);
+        ImageView lock = row(R.id.recycler_sticker_images, position).findViewById(R.id.image_lock);
         return lock.getVisibility() == View.VISIBLE ? shadowOf(lock.getDrawable()).getCreatedFromResId() : 0;
     }
 
