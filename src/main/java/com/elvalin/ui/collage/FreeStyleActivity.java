@@ -591,9 +591,9 @@ public class FreeStyleActivity extends BaseApp {
         linBackground.setVisibility(View.VISIBLE);
         recycler_view_sticker.setVisibility(View.VISIBLE);
         recycler_view_sticker_images.setVisibility(View.VISIBLE);
-        // The image grid opens on the first category, lower-cased to match the preference keys
-        // that SetSticker builds.
-        SetSticker(list_sticker_title.get(0).toLowerCase());
+        // The image grid opens on the first category, lower-cased with spaces as underscores to
+        // match the preference keys HomeActivity stores, as StickerMainAdapter sends it.
+        SetSticker(list_sticker_title.get(0).toLowerCase().replace(" ", "_"));
     }
 
     private void ClickSave(final View view) {
@@ -697,7 +697,7 @@ public class FreeStyleActivity extends BaseApp {
         if (imgtouchposition > -1 && imgtouchposition < 1000) {
             txt_bg.setText(getResources().getString(R.string.txt_Effect));
             recycler_type = "effect";
-            // Classic effects preview list_bitmap, which includes a replaced photo.
+            // Classic effects preview list_bitmap.
             img_effect.setImageBitmap(list_bitmap.get(imgtouchposition));
             effectadapter = new PhotoEffectAdapter(this, list_shape_effect, list_shape_title, page_type);
             recycler_view_effect.setAdapter(effectadapter);
@@ -894,10 +894,11 @@ public class FreeStyleActivity extends BaseApp {
                 Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
                 if (imgtouchposition != -1 && imgtouchposition < 1000) {
                     ((CollageView) relativeView.getChildAt(imgtouchposition)).setImageBitmap(bitmap);
-                    // Both the base and the shown bitmap are reset, so earlier effects, borders
-                    // and corners on this photo are dropped.
+                    // The original, the base and the shown bitmap are reset, so earlier effects,
+                    // borders and corners on this photo are dropped.
                     list_bitmap.set(imgtouchposition, bitmap);
                     list_bitmap_effect.set(imgtouchposition, bitmap);
+                    list_image_original.set(imgtouchposition, bitmap);
                 }
             }
         }
