@@ -1033,9 +1033,8 @@ public class InstaActivity extends BaseApp {
 
     /**
      * Request 101 is the one ClickReplace starts. The new path replaces the one at
-     * imgtouchposition, and the decoded bitmap goes into list_bitmap and list_bitmap_effect.
-     * list_image_original is not touched, so New and GPU effects on this slot still start from the
-     * photo loaded at first.
+     * imgtouchposition, and the decoded bitmap goes into list_bitmap, list_bitmap_effect and
+     * list_image_original, so every effect on this slot starts from the new photo.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -1055,6 +1054,7 @@ public class InstaActivity extends BaseApp {
                     ((CollageView) relativeView.getChildAt(imgtouchposition)).setImageBitmap(bitmap);
                     list_bitmap.set(imgtouchposition, bitmap);
                     list_bitmap_effect.set(imgtouchposition, bitmap);
+                    list_image_original.set(imgtouchposition, bitmap);
                 }
             }
         }

@@ -75,8 +75,6 @@ public class PurchaseActivityTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         activity.findViewById(R.id.img_purchase_all).performClick();
         assertEquals(activity.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast());
-        // ButterKnife re-enables clicks from the main looper; a click left pending would block them in later tests.
-        ShadowLooper.idleMainLooper();
     }
 
     @Test
