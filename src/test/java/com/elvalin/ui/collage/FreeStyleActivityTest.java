@@ -48,11 +48,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -463,11 +461,8 @@ public class FreeStyleActivityTest {
     @Test
     public void shareSendsTheCollageImage() throws Exception {
         start(Color.BLUE);
-        // The device's media store gives the first image id 1 and keeps what is written to it.
-        ShadowContentResolver media = shadowOf(activity.getContentResolver());
+        // The device's media store gives the first image id 1.
         Uri stored = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1);
-        ByteArrayOutputStream image = new ByteArrayOutputStream();
-        media.registerOutputStream(stored, image);
         click(R.id.btn_share);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -475,7 +470,8 @@ public class FreeStyleActivityTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/*", send.getType());
         assertEquals(stored, send.getParcelableExtra(Intent.EXTRA_STREAM));
-        Bitmap shared = BitmapFactory.decodeByteArray(image.toByteArray(), 0, image.size());
+        // The media store row holds the collage the app wrote to it.
+        Bitmap shared = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(stored));
         assertEquals(view(R.id.rel_insta).getWidth(), shared.getWidth());
     }
 

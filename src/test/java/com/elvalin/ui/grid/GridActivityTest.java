@@ -37,7 +37,6 @@ import com.elvalin.ui.grid.slant.SlantFrameLayout;
 import com.elvalin.ui.selection.ReplacePhotoActivity;
 import com.elvalin.utils.Constants;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -439,17 +438,16 @@ public class GridActivityTest {
         TextView message = activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
         assertEquals(activity.getString(R.string.txt_save_success), message.getText().toString());
 
-        // The device's media store keeps what the app puts in it.
-        ByteArrayOutputStream stored = new ByteArrayOutputStream();
+        // The device's media store gives the first image id 1.
         Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1");
-        shadowOf(activity.getContentResolver()).registerOutputStream(uri, stored);
         click(R.id.btn_share);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(uri, send.getParcelableExtra(Intent.EXTRA_STREAM));
-        image = BitmapFactory.decodeByteArray(stored.toByteArray(), 0, stored.size());
+        // The media store row holds the collage the app wrote to it.
+        image = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(uri));
         assertEquals(320, image.getWidth());
         assertEquals(320, image.getHeight());
     }

@@ -2,6 +2,7 @@ package com.elvalin.ui.insta;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,7 +34,6 @@ import com.elvalin.Device;
 import com.elvalin.R;
 import com.elvalin.utils.Constants;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -268,6 +268,13 @@ public class InstaActivityTest {
         assertEquals(View.VISIBLE, visibility(R.id.recycler_view_bg_main));
         assertEquals(Shader.TileMode.REPEAT, ((BitmapDrawable) bg.getBackground()).getTileModeX());
         tap(R.id.recycler_view_bg_main, 2);
+        // Each gradient row shows its image once Glide has loaded it.
+        ImageView gradient = row(R.id.recycler_view_bg_color, 0).findViewById(R.id.img_bg);
+        for (int wait = 0; wait < 100 && gradient.getDrawable() == null; wait++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertNotNull(gradient.getDrawable());
         tap(R.id.recycler_view_bg_color, 1);
         assertNull(((BitmapDrawable) bg.getBackground()).getTileModeX());
         click(R.id.img_cancel);
@@ -372,10 +379,8 @@ public class InstaActivityTest {
     public void sharesTheCollageAsAnImageUri() throws Exception {
         start();
         View collage = a.findViewById(R.id.rel_insta);
-        // The picture is the media store's first row; its bytes are kept here.
+        // The picture is the media store's first row.
         Uri stored = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1);
-        ByteArrayOutputStream picture = new ByteArrayOutputStream();
-        shadowOf(a.getContentResolver()).registerOutputStream(stored, picture);
         click(R.id.btn_share);
         Intent chooser = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -383,7 +388,7 @@ public class InstaActivityTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/*", send.getType());
         assertEquals(stored, send.getParcelableExtra(Intent.EXTRA_STREAM));
-        Bitmap shared = BitmapFactory.decodeByteArray(picture.toByteArray(), 0, picture.size());
+        Bitmap shared = BitmapFactory.decodeStream(a.getContentResolver().openInputStream(stored));
         assertEquals(collage.getWidth(), shared.getWidth());
         assertEquals(collage.getHeight(), shared.getHeight());
     }
