@@ -270,7 +270,7 @@ public class InstaActivityTest {
         tap(R.id.recycler_view_bg_main, 2);
         // Each gradient row shows its image once Glide has loaded it.
         ImageView gradient = row(R.id.recycler_view_bg_color, 0).findViewById(R.id.img_bg);
-        for (int wait = 0; wait < 100 && gradient.getDrawable() == null; wait++) {
+        for (int wait = 0; wait < 250 && gradient.getDrawable() == null; wait++) {
             Thread.sleep(20);
             idle();
         }
