@@ -1,7 +1,6 @@
 package com.elvalin.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,10 +11,6 @@ import android.widget.TextView;
 import com.elvalin.R;
 import com.elvalin.ui.selection.SelectPhotoActivity;
 import com.elvalin.utils.Utils;
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.List;
 
@@ -30,22 +25,11 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.MyViewHold
      * coverPaths[i] is the newest photo of bucketNames[i].
      */
     List<String> coverPaths;
-    private ImageLoader image_loader;
-    private DisplayImageOptions options;
 
     public FolderAdapter(List<String> bucketNames, List<String> coverPaths, Context con) {
         this.con = con;
         this.bucketNames = bucketNames;
         this.coverPaths = coverPaths;
-        image_loader = ImageLoader.getInstance();
-        image_loader.init(ImageLoaderConfiguration.createDefault(con));
-        options = new DisplayImageOptions.Builder()
-                .resetViewBeforeLoading(true)
-                .cacheInMemory(true)
-                .imageScaleType(ImageScaleType.EXACTLY)
-                .bitmapConfig(Bitmap.Config.RGB_565)
-                .considerExifParams(true)
-                .build();
     }
 
     @Override
@@ -56,8 +40,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.MyViewHold
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        // The paths are local files, which the loader reads through the file scheme.
-        Utils.ImageLoader(image_loader, options, "file://" + coverPaths.get(position), holder.img_folder);
+        Utils.showPhoto(con, coverPaths.get(position), holder.img_folder);
         holder.txt_folder.setText(bucketNames.get(position));
     }
 

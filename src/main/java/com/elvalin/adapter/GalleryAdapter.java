@@ -1,7 +1,6 @@
 package com.elvalin.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,10 +10,6 @@ import android.widget.ImageView;
 import com.elvalin.R;
 import com.elvalin.ui.selection.SelectPhotoActivity;
 import com.elvalin.utils.Utils;
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.List;
 
@@ -29,22 +24,11 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.MyViewHo
      * selected[i] tells whether imagesList[i] is among the chosen photos.
      */
     List<Boolean> selected;
-    private ImageLoader image_loader;
-    private DisplayImageOptions options;
 
     public GalleryAdapter(List<String> imagesList, List<Boolean> selected, Context con) {
         this.con = con;
         this.imagesList = imagesList;
         this.selected = selected;
-        image_loader = ImageLoader.getInstance();
-        image_loader.init(ImageLoaderConfiguration.createDefault(con));
-        options = new DisplayImageOptions.Builder()
-                .resetViewBeforeLoading(true)
-                .cacheInMemory(true)
-                .imageScaleType(ImageScaleType.EXACTLY)
-                .bitmapConfig(Bitmap.Config.RGB_565)
-                .considerExifParams(true)
-                .build();
     }
 
     @Override
@@ -55,8 +39,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.MyViewHo
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        // The paths are local files, which the loader reads through the file scheme.
-        Utils.ImageLoader(image_loader, options, "file://" + imagesList.get(position), holder.img_photo);
+        Utils.showPhoto(con, imagesList.get(position), holder.img_photo);
         holder.img_mark.setVisibility(selected.get(position) ? View.VISIBLE : View.GONE);
     }
 

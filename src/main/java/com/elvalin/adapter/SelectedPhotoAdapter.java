@@ -1,7 +1,6 @@
 package com.elvalin.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,10 +10,6 @@ import android.widget.ImageView;
 import com.elvalin.R;
 import com.elvalin.ui.selection.SelectPhotoActivity;
 import com.elvalin.utils.Utils;
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.List;
 
@@ -25,21 +20,10 @@ import java.util.List;
 public class SelectedPhotoAdapter extends RecyclerView.Adapter<SelectedPhotoAdapter.MyViewHolder> {
     Context con;
     List<String> imagesSelected;
-    private ImageLoader image_loader;
-    private DisplayImageOptions options;
 
     public SelectedPhotoAdapter(List<String> imagesSelected, Context con) {
         this.con = con;
         this.imagesSelected = imagesSelected;
-        image_loader = ImageLoader.getInstance();
-        image_loader.init(ImageLoaderConfiguration.createDefault(con));
-        options = new DisplayImageOptions.Builder()
-                .resetViewBeforeLoading(true)
-                .cacheInMemory(true)
-                .imageScaleType(ImageScaleType.EXACTLY)
-                .bitmapConfig(Bitmap.Config.RGB_565)
-                .considerExifParams(true)
-                .build();
     }
 
     @Override
@@ -50,8 +34,7 @@ public class SelectedPhotoAdapter extends RecyclerView.Adapter<SelectedPhotoAdap
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        // The paths are local files, which the loader reads through the file scheme.
-        Utils.ImageLoader(image_loader, options, "file://" + imagesSelected.get(position), holder.img_photo);
+        Utils.showPhoto(con, imagesSelected.get(position), holder.img_photo);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.ImageView;
@@ -11,11 +12,22 @@ import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 /**
  * Small helpers the screens share: preferences, toasts, device checks and image loading.
  */
 public class Utils {
+
+    /** How the photo picker's lists show the device's photos. */
+    private static final DisplayImageOptions PHOTO_OPTIONS = new DisplayImageOptions.Builder()
+            .resetViewBeforeLoading(true)
+            .cacheInMemory(true)
+            .imageScaleType(ImageScaleType.EXACTLY)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .considerExifParams(true)
+            .build();
 
     public static void storeStateOfString(SharedPreferences prefs, String key, String value) {
         prefs.edit().putString(key, value).apply();
@@ -42,5 +54,17 @@ public class Utils {
 
     public static void ImageLoader(ImageLoader loader, DisplayImageOptions options, String url, ImageView view) {
         loader.displayImage(url, view, options);
+    }
+
+    /**
+     * Shows a photo of the device's storage in a picker list; the loader reads local files through
+     * the file scheme.
+     */
+    public static void showPhoto(Context context, String path, ImageView view) {
+        ImageLoader loader = ImageLoader.getInstance();
+        if (!loader.isInited()) {
+            loader.init(ImageLoaderConfiguration.createDefault(context));
+        }
+        ImageLoader(loader, PHOTO_OPTIONS, "file://" + path, view);
     }
 }
