@@ -24,6 +24,8 @@ public class MakeIconActivity extends BaseApp {
     @BindView(R.id.frame_view)
     RatioRelativeLayout frameView;
 
+    private final Handler handler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -32,7 +34,7 @@ public class MakeIconActivity extends BaseApp {
 
         // The capture runs 10 000 ms after onCreate on the main thread, which gives the layout
         // time to be measured and drawn before frameView is saved.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             @Override
 
@@ -43,15 +45,22 @@ public class MakeIconActivity extends BaseApp {
                 FileUtils.saveframe_View(frameView, image,100,new Callback() {
                     @Override
                     public void onSuccess() {
-                        Log.e("onSuccess", R.string.icon_create+"");
+                        Log.e("onSuccess", getString(R.string.icon_create));
                     }
 
                     @Override
                     public void onFailed() {
-                        Log.e("onFailed", R.string.icon_not_create+"");
+                        Log.e("onFailed", getString(R.string.icon_not_create));
                     }
                 });
             }
         }, 10 * 1000); // wait for 10 seconds
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A capture still pending would save the view of a screen that is gone.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

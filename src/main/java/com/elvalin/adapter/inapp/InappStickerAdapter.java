@@ -66,6 +66,8 @@ public class InappStickerAdapter extends RecyclerView.Adapter<InappStickerAdapte
 		// Sticker folder names are stored as one comma-separated preference. For example, "Love
 		// Heart,Birthday" gives two entries and so two sticker thumbnails.
 		list_sticker_title=new ArrayList<>(Arrays.asList(mediaPrefs.getString(Constants.folder,"").split(",")));
+		// An unset or empty preference splits into one empty name, which is no folder.
+		list_sticker_title.remove("");
 		Log.e(TAG, "InappStickerAdapter: "+list_sticker_title.size()+mediaPrefs.getString(Constants.folder,""));
 
 		// Frame previews are bundled resources rather than downloads, and they are shown in the

@@ -315,6 +315,9 @@ public class FreeStyleActivity extends BaseApp {
 
     private void Admob() {
         // Old banners are removed first, so repeated resumes do not stack them.
+        if (adView != null) {
+            adView.destroy();
+        }
         banner_container.removeAllViews();
         boolean isTablet = Utils.isTablet(ac);
 
@@ -732,9 +735,12 @@ public class FreeStyleActivity extends BaseApp {
             txt_bg.setText(getResources().getString(R.string.txt_Background));
             // The preview values become the committed background here. setBgFrame then redraws
             // from the committed fields.
-            bg_type = rec_bg_type;
-            main_bg = temp_bg;
-            main_pos = temp_bg_pos;
+            // A list closed with no item tapped keeps the committed background.
+            if (temp_bg_pos != -1) {
+                bg_type = rec_bg_type;
+                main_bg = temp_bg;
+                main_pos = temp_bg_pos;
+            }
             recyclerViewBgMain.setVisibility(View.VISIBLE);
             recycler_view_bg_color.setVisibility(View.GONE);
             recycler_view_effect.setVisibility(View.GONE);
@@ -1158,6 +1164,8 @@ public class FreeStyleActivity extends BaseApp {
     }
 
     public void setonClickMainBg(String title) {
+        // Nothing is staged until an item of the opened list is tapped; see ClickDone.
+        temp_bg_pos = -1;
         // White is applied at once, with no Done step, and clears both the committed and pending
         // type. main_pos -1 means no item is selected.
         if (title.equalsIgnoreCase(getResources().getString(R.string.txt_White))) {
@@ -1306,6 +1314,8 @@ public class FreeStyleActivity extends BaseApp {
     private void FillData() {
         // Categories come from a single comma-separated preference value, in stored order.
         list_sticker_title = new ArrayList<>(Arrays.asList(mediaPrefs.getString(Constants.folder, "").split(",")));
+        // An unset or empty preference splits into one empty name, which is no folder.
+        list_sticker_title.remove("");
 
         adapter_border_color = new BorderColorAdapter(this, mSelectedColorBorder_pos, page_type);
         recycler_view_border_color.setAdapter(adapter_border_color);

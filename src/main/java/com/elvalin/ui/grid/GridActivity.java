@@ -326,6 +326,9 @@ public class GridActivity extends BaseApp {
     private void Admob() {
         // Old ad views are removed before a new one is added, so resuming repeatedly does not
         // stack banners.
+        if (adView != null) {
+            adView.destroy();
+        }
         banner_container.removeAllViews();
         boolean iss_tablet = Utils.isTablet(ac);
         // Tablets get the 90-high banner, and other devices get the 50-high one.
@@ -810,9 +813,12 @@ public class GridActivity extends BaseApp {
             if (recycler_view_bg_color.getVisibility()==View.VISIBLE) {
                 // Done commits the staged background: the type, the value and the position picked
                 // in the sub-list become the current ones, and setBgFrame redraws from them.
-                bg_type=rec_bg_type;
-                main_bg=temp_bg;
-                main_pos=temp_bg_pos;
+                // A list closed with no item tapped keeps the committed background.
+                if (temp_bg_pos != -1) {
+                    bg_type=rec_bg_type;
+                    main_bg=temp_bg;
+                    main_pos=temp_bg_pos;
+                }
                 recyclerViewBgMain.setVisibility(View.VISIBLE);
                 recycler_view_bg_color.setVisibility(View.GONE);
                 recycler_view_effect.setVisibility(View.GONE);
@@ -1307,6 +1313,8 @@ public class GridActivity extends BaseApp {
      * background state; every other category opens its own item list in recycler_view_bg_color.
      */
     public void setonClickMainBg(String title) {
+        // Nothing is staged until an item of the opened list is tapped; see ClickDone.
+        temp_bg_pos = -1;
         // White is applied at once, with no Done step, and clears both the committed and pending
         // type. main_pos -1 means no item is selected.
         if (title.equalsIgnoreCase(getResources().getString(R.string.txt_White))) {
@@ -1686,6 +1694,8 @@ public class GridActivity extends BaseApp {
     private void fillEffect() {
         // Sticker folder names are a comma-separated prefs value.
         list_sticker_title=new ArrayList<>(Arrays.asList(mediaPrefs.getString(Constants.folder, "").split(",")));
+        // An unset or empty preference splits into one empty name, which is no folder.
+        list_sticker_title.remove("");
         list_shape_effect_gpu = new ArrayList<>();
         list_shape_title_gpu = new ArrayList<>();
         // Thumbnails and titles in each effect list pair up by index with the branches of the

@@ -355,6 +355,9 @@ public class InstaActivity extends BaseApp {
      * Constants.facebook_banner_id1 as the fallback.
      */
     private void Admob() {
+        if (adView != null) {
+            adView.destroy();
+        }
         banner_container.removeAllViews();
         boolean isTablet = Utils.isTablet(ac);
         adView = new AdView(ac, mediaPrefs.getString(Constants.facebook_banner_id, Constants.facebook_banner_id1), isTablet ? AdSize.BANNER_HEIGHT_90 : AdSize.BANNER_HEIGHT_50);
@@ -789,9 +792,12 @@ public class InstaActivity extends BaseApp {
             txt_bg.setText(getResources().getString(R.string.txt_Background));
             // Previews only painted img_insta_bg. These three assignments are what make the choice
             // survive a later setBgFrame call.
-            bg_type = rec_bg_type;
-            main_bg = temp_bg;
-            main_pos = temp_bg_pos;
+            // A list closed with no item tapped keeps the committed background.
+            if (temp_bg_pos != -1) {
+                bg_type = rec_bg_type;
+                main_bg = temp_bg;
+                main_pos = temp_bg_pos;
+            }
             recyclerViewBgMain.setVisibility(View.VISIBLE);
             recycler_view_bg_color.setVisibility(View.GONE);
             recycler_view_effect.setVisibility(View.GONE);
@@ -1061,12 +1067,12 @@ public class InstaActivity extends BaseApp {
     }
 
     /**
-     * Repaints the committed background. main_bg is a colour int for Color and a drawable id for
-     * every other category, and the bitmap categories are tiled in both directions. Any other
-     * bg_type restores the blurred first photo.
+     * Repaints the committed background. main_bg is a colour int for Color and White and a
+     * drawable id for every other category, and the bitmap categories are tiled in both
+     * directions. Any other bg_type restores the blurred first photo.
      */
     private void setBgFrame() {
-        if (bg_type.equalsIgnoreCase(getResources().getString(R.string.txt_Color))) {
+        if (bg_type.equalsIgnoreCase(getResources().getString(R.string.txt_Color)) || bg_type.equalsIgnoreCase(getResources().getString(R.string.txt_White))) {
             img_insta_bg.setBackgroundColor(main_bg);
         } else if (bg_type.equalsIgnoreCase(getResources().getString(R.string.txt_Gradient))) {
             img_insta_bg.setBackgroundResource(main_bg);
@@ -1304,15 +1310,18 @@ public class InstaActivity extends BaseApp {
     }
 
     /**
-     * Handles a tap in the main background category list. White commits at once and resets all
-     * background state; every other category opens its own item list in recycler_view_bg_color.
+     * Handles a tap in the main background category list. White commits a white background at
+     * once; every other category opens its own item list in recycler_view_bg_color.
      */
     public void setonClickMainBg(String pos) {
+        // Nothing is staged until an item of the opened list is tapped; see ClickDone.
+        temp_bg_pos = -1;
         if (pos.equalsIgnoreCase(getResources().getString(R.string.txt_White))) {
             rec_bg_type = "";
-            bg_type = "";
+            bg_type = pos;
             main_bg = getResources().getColor(R.color.white00);
             main_pos = -1;
+            RemoveBlur();
             setBgFrame();
         } else if (pos.equalsIgnoreCase(getResources().getString(R.string.txt_Color))) {
             rec_bg_type = pos;
@@ -1456,6 +1465,8 @@ public class InstaActivity extends BaseApp {
         // Sticker categories come from one comma-separated preference. SetSticker lowercases each
         // name to build asset paths.
         list_sticker_title = new ArrayList<>(Arrays.asList(mediaPrefs.getString(Constants.folder, "").split(",")));
+        // An unset or empty preference splits into one empty name, which is no folder.
+        list_sticker_title.remove("");
         adapter_border_color = new BorderColorAdapter(this, mSelectedColorBorder_pos, page_type);
         recycler_view_border_color.setAdapter(adapter_border_color);
 

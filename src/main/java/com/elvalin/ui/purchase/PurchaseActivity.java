@@ -108,6 +108,9 @@ public class PurchaseActivity extends BaseApp {
     private void Admob() {
         // onResume can run many times; clearing the container stops a new AdView being stacked
         // under the old ones on each resume.
+        if (adView != null) {
+            adView.destroy();
+        }
         banner_container.removeAllViews();
 
         boolean tablet = Utils.isTablet(activity);

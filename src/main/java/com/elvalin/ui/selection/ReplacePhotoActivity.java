@@ -95,8 +95,11 @@ public class ReplacePhotoActivity extends BaseApp {
         super.onResume();
     }
     private void Admob() {
-        // Clears any earlier banner so that each call (onCreate, then every onResume) leaves a
-        // single AdView in the container. Only the latest one is kept in adView for onDestroy.
+        // Destroys and clears any earlier banner so that each call (onCreate, then every
+        // onResume) leaves a single AdView in the container, kept in adView for onDestroy.
+        if (adView != null) {
+            adView.destroy();
+        }
         banner_container.removeAllViews();
         boolean isTablet = Utils.isTablet(ac);
         // The placement id comes from prefs, falling back to Constants.facebook_banner_id1.

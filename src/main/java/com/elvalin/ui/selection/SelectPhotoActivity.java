@@ -99,6 +99,9 @@ public class SelectPhotoActivity extends BaseApp {
         super.onResume();
     }
     private void Admob() {
+        if (adView != null) {
+            adView.destroy();
+        }
         banner_container.removeAllViews();
         boolean isTablet = Utils.isTablet(ac);
         adView = new AdView(ac,mediaPrefs.getString(Constants.facebook_banner_id,Constants.facebook_banner_id1), isTablet ? AdSize.BANNER_HEIGHT_90: AdSize.BANNER_HEIGHT_50);

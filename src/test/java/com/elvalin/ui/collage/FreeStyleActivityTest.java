@@ -279,6 +279,10 @@ public class FreeStyleActivityTest {
             assertNotEquals(committed, preview);
             committed = preview;
         }
+        // Done on a list where nothing was tapped keeps what was committed.
+        tap(R.id.recycler_view_bg_main, 1);
+        click(R.id.img_done);
+        assertEquals(committed, background());
         // White is applied at once, and Done closes the panel.
         tap(R.id.recycler_view_bg_main, 0);
         assertEquals("colour " + Integer.toHexString(activity.getResources().getColor(R.color.white00)), background());

@@ -290,6 +290,10 @@ public class GridActivityTest {
         pickBackground();
         click(R.id.img_done);
         assertEquals(Integer.toHexString(activity.getResources().getColor(R.color.red_50)), background());
+        // Done on a list where nothing was tapped keeps the committed colour.
+        tapRow(R.id.recycler_view_bg_main, 2);
+        click(R.id.img_done);
+        assertEquals(Integer.toHexString(activity.getResources().getColor(R.color.red_50)), background());
         tapRow(R.id.recycler_view_bg_main, 0);
         assertEquals(white, background());
         click(R.id.img_done);

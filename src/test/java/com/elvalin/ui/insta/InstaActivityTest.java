@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ContentUris;
 import android.content.Context;
@@ -16,6 +17,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -32,6 +34,7 @@ import android.widget.TextView;
 
 import com.elvalin.Device;
 import com.elvalin.R;
+import com.elvalin.ui.selection.ReplacePhotoActivity;
 import com.elvalin.utils.Constants;
 
 import java.io.File;
@@ -49,6 +52,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -279,15 +283,21 @@ public class InstaActivityTest {
         assertNull(((BitmapDrawable) bg.getBackground()).getTileModeX());
         click(R.id.img_cancel);
         assertEquals(Shader.TileMode.REPEAT, ((BitmapDrawable) bg.getBackground()).getTileModeX());
+        // Done on a list where nothing was tapped keeps the committed texture.
+        tap(R.id.recycler_view_bg_main, 1);
+        click(R.id.img_done);
+        assertEquals(Shader.TileMode.REPEAT, ((BitmapDrawable) bg.getBackground()).getTileModeX());
         assertEquals(View.GONE, visibility(R.id.img_insta_bg_blur));
         click(R.id.img_done);
         assertEquals(View.GONE, visibility(R.id.lin_background));
         assertEquals(View.VISIBLE, visibility(R.id.lin_main));
 
-        // White drops the background and brings the blur back at once.
+        // White puts a white background in place of the blur at once.
+        click(R.id.btn_blur);
         click(R.id.btn_background);
         tap(R.id.recycler_view_bg_main, 0);
-        assertEquals(View.VISIBLE, visibility(R.id.img_insta_bg_blur));
+        assertEquals(View.GONE, visibility(R.id.img_insta_bg_blur));
+        assertEquals(a.getResources().getColor(R.color.white00), ((ColorDrawable) bg.getBackground()).getColor());
     }
 
     @Test
@@ -359,6 +369,23 @@ public class InstaActivityTest {
         click(R.id.btn_effect);
         assertEquals(View.VISIBLE, visibility(R.id.img_effect));
         assertEquals(View.GONE, preview.getVisibility());
+    }
+
+    @Test
+    public void replaceSwapsThePhotoAndEffectsStartFromTheNewOne() throws Exception {
+        start();
+        click(R.id.btn_replace);
+        ShadowActivity.IntentForResult request = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(ReplacePhotoActivity.class.getName(), request.intent.getComponent().getClassName());
+        assertEquals(101, request.requestCode);
+        Bitmap green = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        green.eraseColor(Color.GREEN);
+        String path = write(green, new File(dir.getRoot(), "green.png")).getPath();
+        shadowOf(a).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("path", path));
+        idle();
+        assertTrue(Color.green(photo().getPixel(5, 5)) > 240 && Color.red(photo().getPixel(5, 5)) < 16);
+        click(R.id.btn_effect_new);
+        assertSame(photo(), bitmap(a.findViewById(R.id.img_effect)));
     }
 
     @Test
@@ -437,7 +464,12 @@ public class InstaActivityTest {
         assertEquals(a.getString(R.string.txt_select_frame), ShadowToast.getTextOfLatestToast());
         click(R.id.btn_border);
         ((SeekBar) a.findViewById(R.id.seek_bar)).setProgress(3);
+        click(R.id.btn_corner);
+        ((SeekBar) a.findViewById(R.id.seek_bar_corner)).setProgress(5);
         assertSame(photo, photo());
+        ShadowToast.reset();
+        click(R.id.btn_replace);
+        assertEquals(a.getString(R.string.txt_select_frame), ShadowToast.getTextOfLatestToast());
         click(R.id.btn_frame);
         assertEquals(View.VISIBLE, visibility(R.id.gallery_effect_frame));
     }

@@ -1,14 +1,17 @@
 package com.elvalin.ui.selection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import com.elvalin.Device;
 import com.elvalin.R;
+import com.facebook.ads.AdView;
 
 import java.util.List;
 
@@ -19,6 +22,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReplacePhotoActivityTest {
@@ -50,5 +54,18 @@ public class ReplacePhotoActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(travel.get(2), shadowOf(activity).getResultIntent().getStringExtra("path"));
+    }
+
+    @Test
+    public void aResumeDestroysTheBannerItReplaces() {
+        Device.setUp();
+        ActivityController<ReplacePhotoActivity> controller = Robolectric.buildActivity(ReplacePhotoActivity.class).setup();
+        ViewGroup banner = controller.get().findViewById(R.id.banner_container);
+        AdView shown = (AdView) banner.getChildAt(0);
+        assertEquals("Ad", shown.getText().toString());
+        controller.pause().resume();
+        assertEquals(1, banner.getChildCount());
+        assertNotSame(shown, banner.getChildAt(0));
+        assertEquals("", shown.getText().toString());
     }
 }
