@@ -59,7 +59,7 @@ public class PhotoEffectBitmaps {
     }
 
     /** Sepia toning: the pixel's grey level plus depth times the tint of each channel. */
-    public static Bitmap createSepiaToningEffect6(Bitmap src, int depth, double red, double green, double blue) {
+    public static Bitmap createSepiaToningEffect(Bitmap src, int depth, double red, double green, double blue) {
         return map(src, c -> {
             double grey = luma(c);
             return argb(Color.alpha(c), grey + depth * red, grey + depth * green, grey + depth * blue);
@@ -67,13 +67,13 @@ public class PhotoEffectBitmaps {
     }
 
     /** Multiplies each channel by its factor. */
-    public static Bitmap doColorFilter5(Bitmap src, double red, double green, double blue) {
+    public static Bitmap doColorFilter(Bitmap src, double red, double green, double blue) {
         final double[] f = {red, green, blue};
         return mapChannels(src, (v, ch) -> v * f[ch]);
     }
 
     /** Sets all three channels to the pixel's luminance. */
-    public static Bitmap doGreyscale3(Bitmap src) {
+    public static Bitmap doGreyscale(Bitmap src) {
         return map(src, c -> {
             double grey = luma(c);
             return argb(Color.alpha(c), grey, grey, grey);
@@ -81,29 +81,29 @@ public class PhotoEffectBitmaps {
     }
 
     /** Gamma correction per channel: a gamma above 1 brightens, below 1 darkens. */
-    public static Bitmap doGamma4(Bitmap src, double red, double green, double blue) {
+    public static Bitmap doGamma(Bitmap src, double red, double green, double blue) {
         final double[] g = {red, green, blue};
         return mapChannels(src, (v, ch) -> 255 * Math.pow(v / 255.0, 1 / g[ch]));
     }
 
     /** Replaces each channel by 255 minus its value. */
-    public static Bitmap doInvert2(Bitmap src) {
+    public static Bitmap doInvert(Bitmap src) {
         return mapChannels(src, (v, ch) -> 255 - v);
     }
 
     /** Rounds each channel to the nearest multiple of bitOffset (255 at the top). */
-    public static Bitmap decreaseColorDepth7(Bitmap src, int bitOffset) {
+    public static Bitmap decreaseColorDepth(Bitmap src, int bitOffset) {
         return mapChannels(src, (v, ch) -> (v + bitOffset / 2) / bitOffset * bitOffset);
     }
 
     /** Spreads the channels away from mid-grey by ((100 + value) / 100) squared. */
-    public static Bitmap createContrast8(Bitmap src, double value) {
+    public static Bitmap createContrast(Bitmap src, double value) {
         final double f = Math.pow((100 + value) / 100, 2);
         return mapChannels(src, (v, ch) -> (v - 128) * f + 128);
     }
 
     /** Adds value to each channel. */
-    public static Bitmap doBrightness10(Bitmap src, int value) {
+    public static Bitmap doBrightness(Bitmap src, int value) {
         return mapChannels(src, (v, ch) -> v + value);
     }
 
@@ -111,7 +111,7 @@ public class PhotoEffectBitmaps {
      * Engraving: each channel becomes twice its difference from the upper-left neighbour plus
      * 128, so flat areas turn mid-grey and edges stand out light or dark.
      */
-    public static Bitmap engrave17(Bitmap src) {
+    public static Bitmap engrave(Bitmap src) {
         int w = src.getWidth(), h = src.getHeight();
         int[] in = new int[w * h], out = new int[w * h];
         src.getPixels(in, 0, w, 0, 0, w, h);
@@ -131,7 +131,7 @@ public class PhotoEffectBitmaps {
     }
 
     /** Turns every hue by degree around the grey axis; greys stay grey. */
-    public static Bitmap tintImage23(Bitmap src, int degree) {
+    public static Bitmap tintImage(Bitmap src, int degree) {
         double a = Math.toRadians(degree), cos = Math.cos(a), sin = Math.sqrt(1 / 3.0) * Math.sin(a);
         final double p = cos + (1 - cos) / 3, q = (1 - cos) / 3 - sin, r = (1 - cos) / 3 + sin;
         return map(src, c -> {
@@ -147,23 +147,23 @@ public class PhotoEffectBitmaps {
     }
 
     /** Scatters white specks over the photo. */
-    public static Bitmap applySnowEffect26(Bitmap src) {
+    public static Bitmap applySnowEffect(Bitmap src) {
         return specks(src, Color.WHITE);
     }
 
     /** Scatters black specks over the photo. */
-    public static Bitmap applyBlackFilter25(Bitmap src) {
+    public static Bitmap applyBlackFilter(Bitmap src) {
         return specks(src, Color.BLACK);
     }
 
     /** Shades the photo with a colour: each channel is multiplied by the colour's channel / 255. */
-    public static Bitmap applyShadingFilter27(Bitmap src, int shadingColor) {
+    public static Bitmap applyShadingFilter(Bitmap src, int shadingColor) {
         final int[] s = {Color.red(shadingColor), Color.green(shadingColor), Color.blue(shadingColor)};
         return mapChannels(src, (v, ch) -> v * s[ch] / 255.0);
     }
 
     /** Moves each channel away from the pixel's grey level by 1 + level / 10 (10 doubles it). */
-    public static Bitmap applySaturationFilter28(Bitmap src, int level) {
+    public static Bitmap applySaturationFilter(Bitmap src, int level) {
         final double f = 1 + level / 10.0;
         return map(src, c -> {
             double grey = luma(c);
@@ -173,8 +173,8 @@ public class PhotoEffectBitmaps {
     }
 
     /** Turns every hue by level degrees. */
-    public static Bitmap applyHueFilter29(Bitmap src, int level) {
-        return tintImage23(src, level);
+    public static Bitmap applyHueFilter(Bitmap src, int level) {
+        return tintImage(src, level);
     }
 
     /**

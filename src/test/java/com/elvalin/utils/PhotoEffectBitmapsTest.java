@@ -42,35 +42,35 @@ public class PhotoEffectBitmapsTest {
     @Test
     public void channelEffectsWorkOnEachChannel() {
         int c = rgb(100, 150, 200);
-        assertEquals(Color.CYAN, one(Color.RED, PhotoEffectBitmaps::doInvert2));
-        assertEquals(rgb(100, 0, 0), one(c, b -> PhotoEffectBitmaps.doColorFilter5(b, 1, 0, 0)));
-        int bright = one(c, b -> PhotoEffectBitmaps.doGamma4(b, 1.8, 1.8, 1.8));
-        int dark = one(c, b -> PhotoEffectBitmaps.doGamma4(b, 0.6, 0.6, 0.6));
+        assertEquals(Color.CYAN, one(Color.RED, PhotoEffectBitmaps::doInvert));
+        assertEquals(rgb(100, 0, 0), one(c, b -> PhotoEffectBitmaps.doColorFilter(b, 1, 0, 0)));
+        int bright = one(c, b -> PhotoEffectBitmaps.doGamma(b, 1.8, 1.8, 1.8));
+        int dark = one(c, b -> PhotoEffectBitmaps.doGamma(b, 0.6, 0.6, 0.6));
         assertTrue(Color.red(bright) > 100 && Color.red(dark) < 100 && Color.blue(bright) > 200);
-        assertEquals(rgb(128, 128, 192), one(c, b -> PhotoEffectBitmaps.decreaseColorDepth7(b, 64)));
+        assertEquals(rgb(128, 128, 192), one(c, b -> PhotoEffectBitmaps.decreaseColorDepth(b, 64)));
         // factor (150/100)^2 = 2.25 around 128
-        assertEquals(rgb(65, 178, 255), one(c, b -> PhotoEffectBitmaps.createContrast8(b, 50)));
-        assertEquals(rgb(150, 200, 250), one(c, b -> PhotoEffectBitmaps.doBrightness10(b, 50)));
-        assertEquals(rgb(255, 255, 255), one(rgb(220, 230, 240), b -> PhotoEffectBitmaps.doBrightness10(b, 50)));
+        assertEquals(rgb(65, 178, 255), one(c, b -> PhotoEffectBitmaps.createContrast(b, 50)));
+        assertEquals(rgb(150, 200, 250), one(c, b -> PhotoEffectBitmaps.doBrightness(b, 50)));
+        assertEquals(rgb(255, 255, 255), one(rgb(220, 230, 240), b -> PhotoEffectBitmaps.doBrightness(b, 50)));
         assertEquals(rgb(100, 255, 200), one(c, b -> PhotoEffectBitmaps.boost(b, 2, 5f)));
-        assertEquals(rgb(100, 113, 159), one(c, b -> PhotoEffectBitmaps.applyShadingFilter27(b, Color.parseColor("#FFC0CB"))));
-        assertEquals(0x80, Color.alpha(one(0x80FF0000, PhotoEffectBitmaps::doInvert2)));
+        assertEquals(rgb(100, 113, 159), one(c, b -> PhotoEffectBitmaps.applyShadingFilter(b, Color.parseColor("#FFC0CB"))));
+        assertEquals(0x80, Color.alpha(one(0x80FF0000, PhotoEffectBitmaps::doInvert)));
     }
 
     @Test
     public void greySepiaSaturationAndHue() {
         int c = rgb(200, 100, 50);
-        int grey = one(c, PhotoEffectBitmaps::doGreyscale3);
+        int grey = one(c, PhotoEffectBitmaps::doGreyscale);
         assertTrue(Color.red(grey) == Color.green(grey) && Color.green(grey) == Color.blue(grey));
         assertEquals(124, Color.red(grey));
-        assertEquals(rgb(199, 124, 124), one(c, b -> PhotoEffectBitmaps.createSepiaToningEffect6(b, 5, 15, 0, 0)));
-        int sat = one(c, b -> PhotoEffectBitmaps.applySaturationFilter28(b, 10));
+        assertEquals(rgb(199, 124, 124), one(c, b -> PhotoEffectBitmaps.createSepiaToningEffect(b, 5, 15, 0, 0)));
+        int sat = one(c, b -> PhotoEffectBitmaps.applySaturationFilter(b, 10));
         assertTrue(Color.red(sat) > 200 && Color.blue(sat) < 50);
-        assertEquals(rgb(90, 90, 90), one(rgb(90, 90, 90), b -> PhotoEffectBitmaps.applySaturationFilter28(b, 10)));
+        assertEquals(rgb(90, 90, 90), one(rgb(90, 90, 90), b -> PhotoEffectBitmaps.applySaturationFilter(b, 10)));
         // a turn of the hue keeps greys and takes red to green at 120 degrees
-        assertEquals(rgb(90, 90, 90), one(rgb(90, 90, 90), b -> PhotoEffectBitmaps.tintImage23(b, 90)));
-        assertEquals(Color.GREEN, one(Color.RED, b -> PhotoEffectBitmaps.tintImage23(b, 120)));
-        int hue = one(Color.RED, b -> PhotoEffectBitmaps.applyHueFilter29(b, 10));
+        assertEquals(rgb(90, 90, 90), one(rgb(90, 90, 90), b -> PhotoEffectBitmaps.tintImage(b, 90)));
+        assertEquals(Color.GREEN, one(Color.RED, b -> PhotoEffectBitmaps.tintImage(b, 120)));
+        int hue = one(Color.RED, b -> PhotoEffectBitmaps.applyHueFilter(b, 10));
         assertTrue(Color.red(hue) > 200 && Color.green(hue) > 0 && Color.green(hue) > Color.blue(hue));
     }
 
@@ -78,13 +78,13 @@ public class PhotoEffectBitmapsTest {
     public void engraveAndSpecks() {
         Bitmap src = filled(40, 40, rgb(60, 60, 60));
         src.setPixel(20, 20, rgb(160, 60, 60));
-        Bitmap out = PhotoEffectBitmaps.engrave17(src);
+        Bitmap out = PhotoEffectBitmaps.engrave(src);
         assertEquals(rgb(128, 128, 128), out.getPixel(5, 5));
         assertEquals(rgb(255, 128, 128), out.getPixel(20, 20));
         assertEquals(rgb(0, 128, 128), out.getPixel(21, 21));
         assertEquals(rgb(160, 60, 60), src.getPixel(20, 20));
         for (int color : new int[]{Color.WHITE, Color.BLACK}) {
-            Bitmap specks = color == Color.WHITE ? PhotoEffectBitmaps.applySnowEffect26(src) : PhotoEffectBitmaps.applyBlackFilter25(src);
+            Bitmap specks = color == Color.WHITE ? PhotoEffectBitmaps.applySnowEffect(src) : PhotoEffectBitmaps.applyBlackFilter(src);
             int hits = 0;
             for (int y = 0; y < 40; y++) {
                 for (int x = 0; x < 40; x++) {

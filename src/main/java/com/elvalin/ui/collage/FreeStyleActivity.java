@@ -1865,47 +1865,47 @@ public class FreeStyleActivity extends BaseApp {
             if (galleryposition == 0) {
                 newbit = list_bitmap.get(imgtouchposition);
             } else if (galleryposition == 1) {
-                newbit = PhotoEffectBitmaps.createSepiaToningEffect6(original, 5, 15.0, 0.0, 0.0);
+                newbit = PhotoEffectBitmaps.createSepiaToningEffect(original, 5, 15.0, 0.0, 0.0);
             } else if (galleryposition == 2) {
-                newbit = PhotoEffectBitmaps.createSepiaToningEffect6(original, 5, 0.0, 15.0, 0.0);
+                newbit = PhotoEffectBitmaps.createSepiaToningEffect(original, 5, 0.0, 15.0, 0.0);
             } else if (galleryposition == 3) {
-                newbit = PhotoEffectBitmaps.createSepiaToningEffect6(original, 5, 0.0, 0.0, 15.0);
+                newbit = PhotoEffectBitmaps.createSepiaToningEffect(original, 5, 0.0, 0.0, 15.0);
             } else if (galleryposition == 4) {
-                newbit = PhotoEffectBitmaps.createSepiaToningEffect6(original, 5, 15.0, 15.0, 0.0);
+                newbit = PhotoEffectBitmaps.createSepiaToningEffect(original, 5, 15.0, 15.0, 0.0);
             } else if (galleryposition == 5) {
-                newbit = PhotoEffectBitmaps.createSepiaToningEffect6(original, 5, 0.0, 15.0, 15.0);
+                newbit = PhotoEffectBitmaps.createSepiaToningEffect(original, 5, 0.0, 15.0, 15.0);
             } else if (galleryposition == 6) {
-                newbit = PhotoEffectBitmaps.createSepiaToningEffect6(original, 5, 15.0, 0.0, 15.0);
+                newbit = PhotoEffectBitmaps.createSepiaToningEffect(original, 5, 15.0, 0.0, 15.0);
             } else if (galleryposition == 7) {
-                newbit = PhotoEffectBitmaps.doColorFilter5(original, 1.0, 0.0, 0.0);
+                newbit = PhotoEffectBitmaps.doColorFilter(original, 1.0, 0.0, 0.0);
             } else if (galleryposition == 8) {
-                newbit = PhotoEffectBitmaps.doColorFilter5(original, 0.0, 1.0, 0.0);
+                newbit = PhotoEffectBitmaps.doColorFilter(original, 0.0, 1.0, 0.0);
             } else if (galleryposition == 9) {
-                newbit = PhotoEffectBitmaps.doColorFilter5(original, 0.0, 0.0, 1.0);
+                newbit = PhotoEffectBitmaps.doColorFilter(original, 0.0, 0.0, 1.0);
             } else if (galleryposition == 10) {
-                newbit = PhotoEffectBitmaps.doColorFilter5(original, 0.5, 0.5, 0.5);
+                newbit = PhotoEffectBitmaps.doColorFilter(original, 0.5, 0.5, 0.5);
             } else if (galleryposition == 11) {
-                newbit = PhotoEffectBitmaps.doColorFilter5(original, 1.5, 1.5, 1.5);
+                newbit = PhotoEffectBitmaps.doColorFilter(original, 1.5, 1.5, 1.5);
             } else if (galleryposition == 12) {
-                newbit = PhotoEffectBitmaps.doGreyscale3(original);
+                newbit = PhotoEffectBitmaps.doGreyscale(original);
             } else if (galleryposition == 13) {
-                newbit = PhotoEffectBitmaps.doGamma4(original, 0.6, 0.6, 0.6);
+                newbit = PhotoEffectBitmaps.doGamma(original, 0.6, 0.6, 0.6);
             } else if (galleryposition == 14) {
-                newbit = PhotoEffectBitmaps.doGamma4(original, 1.8, 1.8, 1.8);
+                newbit = PhotoEffectBitmaps.doGamma(original, 1.8, 1.8, 1.8);
             } else if (galleryposition == 15) {
-                newbit = PhotoEffectBitmaps.doInvert2(original);
+                newbit = PhotoEffectBitmaps.doInvert(original);
             } else if (galleryposition == 16) {
-                newbit = PhotoEffectBitmaps.decreaseColorDepth7(original, 32);
+                newbit = PhotoEffectBitmaps.decreaseColorDepth(original, 32);
             } else if (galleryposition == 17) {
-                newbit = PhotoEffectBitmaps.decreaseColorDepth7(original, 64);
+                newbit = PhotoEffectBitmaps.decreaseColorDepth(original, 64);
             } else if (galleryposition == 18) {
-                newbit = PhotoEffectBitmaps.decreaseColorDepth7(original, 128);
+                newbit = PhotoEffectBitmaps.decreaseColorDepth(original, 128);
             } else if (galleryposition == 19) {
-                newbit = PhotoEffectBitmaps.createContrast8(original, 50.0);
+                newbit = PhotoEffectBitmaps.createContrast(original, 50.0);
             } else if (galleryposition == 20) {
-                newbit = PhotoEffectBitmaps.doBrightness10(original, 50);
+                newbit = PhotoEffectBitmaps.doBrightness(original, 50);
             } else if (galleryposition == 21) {
-                newbit = PhotoEffectBitmaps.engrave17(original);
+                newbit = PhotoEffectBitmaps.engrave(original);
             } else if (galleryposition == 22) {
                 newbit = PhotoEffectBitmaps.boost(original, 1, 1.0f);
             } else if (galleryposition == 23) {
@@ -1913,21 +1913,21 @@ public class FreeStyleActivity extends BaseApp {
             } else if (galleryposition == 24) {
                 newbit = PhotoEffectBitmaps.boost(original, 3, 6.7f);
             } else if (galleryposition == 25) {
-                newbit = PhotoEffectBitmaps.tintImage23(original, 90);
+                newbit = PhotoEffectBitmaps.tintImage(original, 90);
             } else if (galleryposition == 26) {
-                newbit = PhotoEffectBitmaps.tintImage23(original, 270);
+                newbit = PhotoEffectBitmaps.tintImage(original, 270);
             } else if (galleryposition == 27) {
-                newbit = PhotoEffectBitmaps.applySnowEffect26(original);
+                newbit = PhotoEffectBitmaps.applySnowEffect(original);
             } else if (galleryposition == 28) {
-                newbit = PhotoEffectBitmaps.applyBlackFilter25(original);
+                newbit = PhotoEffectBitmaps.applyBlackFilter(original);
             } else if (galleryposition == 29) {
-                newbit = PhotoEffectBitmaps.applyShadingFilter27(original, Color.parseColor("#FFC0CB"));
+                newbit = PhotoEffectBitmaps.applyShadingFilter(original, Color.parseColor("#FFC0CB"));
             } else if (galleryposition == 30) {
-                newbit = PhotoEffectBitmaps.applyShadingFilter27(original, Color.parseColor("#B8B800"));
+                newbit = PhotoEffectBitmaps.applyShadingFilter(original, Color.parseColor("#B8B800"));
             } else if (galleryposition == 31) {
-                newbit = PhotoEffectBitmaps.applySaturationFilter28(original, 10);
+                newbit = PhotoEffectBitmaps.applySaturationFilter(original, 10);
             } else if (galleryposition == 32) {
-                newbit = PhotoEffectBitmaps.applyHueFilter29(original, 10);
+                newbit = PhotoEffectBitmaps.applyHueFilter(original, 10);
             }
             return newbit;
         }

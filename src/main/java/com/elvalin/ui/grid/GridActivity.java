@@ -1918,82 +1918,82 @@ public class GridActivity extends BaseApp {
                 return list_image_original.get(imgtouchposition);
             }
             else if (galleryposition == 1) {
-                return PhotoEffectBitmaps.createSepiaToningEffect6(bitmap, 5, 15, 0, 0);
+                return PhotoEffectBitmaps.createSepiaToningEffect(bitmap, 5, 15, 0, 0);
             }
             else if (galleryposition == 2) {
-                return PhotoEffectBitmaps.createSepiaToningEffect6(bitmap, 5, 0, 15, 0);
+                return PhotoEffectBitmaps.createSepiaToningEffect(bitmap, 5, 0, 15, 0);
             }
             else if (galleryposition == 3) {
-                return PhotoEffectBitmaps.createSepiaToningEffect6(bitmap, 5, 0, 0, 15);
+                return PhotoEffectBitmaps.createSepiaToningEffect(bitmap, 5, 0, 0, 15);
             }
             else if (galleryposition == 4) {
-                return PhotoEffectBitmaps.createSepiaToningEffect6(bitmap, 5, 15, 15, 0);
+                return PhotoEffectBitmaps.createSepiaToningEffect(bitmap, 5, 15, 15, 0);
             }
             else if (galleryposition == 5) {
-                return PhotoEffectBitmaps.createSepiaToningEffect6(bitmap, 5, 0, 15, 15);
+                return PhotoEffectBitmaps.createSepiaToningEffect(bitmap, 5, 0, 15, 15);
             }
             else if (galleryposition == 6) {
-                return PhotoEffectBitmaps.createSepiaToningEffect6(bitmap, 5, 15, 0, 15);
+                return PhotoEffectBitmaps.createSepiaToningEffect(bitmap, 5, 15, 0, 15);
             }
             else if (galleryposition == 7) {
-                return PhotoEffectBitmaps.doColorFilter5(bitmap, 1,0,0);
+                return PhotoEffectBitmaps.doColorFilter(bitmap, 1,0,0);
 
             }
             else if (galleryposition == 8) {
-                return PhotoEffectBitmaps.doColorFilter5(bitmap, 0,1,0);
+                return PhotoEffectBitmaps.doColorFilter(bitmap, 0,1,0);
 
             }
             else if (galleryposition== 9) {
-                return PhotoEffectBitmaps.doColorFilter5(bitmap, 0,0,1);
+                return PhotoEffectBitmaps.doColorFilter(bitmap, 0,0,1);
 
             }
             else if (galleryposition== 10) {
-                return PhotoEffectBitmaps.doColorFilter5(bitmap, .5,.5,.5);
+                return PhotoEffectBitmaps.doColorFilter(bitmap, .5,.5,.5);
 
             }
             else if (galleryposition== 11) {
-                return PhotoEffectBitmaps.doColorFilter5(bitmap, 1.5,1.5,1.5);
+                return PhotoEffectBitmaps.doColorFilter(bitmap, 1.5,1.5,1.5);
 
             }
 
             else if (galleryposition== 12) {
-                return PhotoEffectBitmaps.doGreyscale3(bitmap);
+                return PhotoEffectBitmaps.doGreyscale(bitmap);
 
             }
             else if (galleryposition== 13) {
-                return PhotoEffectBitmaps.doGamma4(bitmap, 0.6,0.6,0.6);
+                return PhotoEffectBitmaps.doGamma(bitmap, 0.6,0.6,0.6);
 
             }
             else if (galleryposition== 14) {
-                return  PhotoEffectBitmaps.doGamma4(bitmap, 1.8,1.8,1.8);
+                return  PhotoEffectBitmaps.doGamma(bitmap, 1.8,1.8,1.8);
 
             }
             else if (galleryposition == 15) {
-                return   PhotoEffectBitmaps.doInvert2(bitmap);
+                return   PhotoEffectBitmaps.doInvert(bitmap);
 
             }
             else if (galleryposition== 16) {
-                return   PhotoEffectBitmaps.decreaseColorDepth7(bitmap,32);
+                return   PhotoEffectBitmaps.decreaseColorDepth(bitmap,32);
 
             }
             else if (galleryposition== 17) {
-                return  PhotoEffectBitmaps.decreaseColorDepth7(bitmap,64);
+                return  PhotoEffectBitmaps.decreaseColorDepth(bitmap,64);
 
             }
             else if (galleryposition == 18) {
-                return   PhotoEffectBitmaps.decreaseColorDepth7(bitmap,128);
+                return   PhotoEffectBitmaps.decreaseColorDepth(bitmap,128);
 
             }
             else if (galleryposition == 19) {
-                return   PhotoEffectBitmaps.createContrast8(bitmap,50);
+                return   PhotoEffectBitmaps.createContrast(bitmap,50);
 
             }
             else if (galleryposition== 20) {
-                return   PhotoEffectBitmaps.doBrightness10(bitmap,50);
+                return   PhotoEffectBitmaps.doBrightness(bitmap,50);
 
             }
             else if (galleryposition == 21) {
-                return   PhotoEffectBitmaps.engrave17(bitmap);
+                return   PhotoEffectBitmaps.engrave(bitmap);
 
             }
             else if (galleryposition == 22) {
@@ -2009,36 +2009,36 @@ public class GridActivity extends BaseApp {
 
             }
             else if (galleryposition == 25) {
-                return  PhotoEffectBitmaps.tintImage23(bitmap, 90);
+                return  PhotoEffectBitmaps.tintImage(bitmap, 90);
 
             }
             else if (galleryposition == 26) {
-                return   PhotoEffectBitmaps.tintImage23(bitmap, 270);
+                return   PhotoEffectBitmaps.tintImage(bitmap, 270);
 
             }
 
             else if (galleryposition == 27) {
-                return  PhotoEffectBitmaps.applySnowEffect26(bitmap);
+                return  PhotoEffectBitmaps.applySnowEffect(bitmap);
 
             }
             else if (galleryposition == 28) {
-                return PhotoEffectBitmaps.applyBlackFilter25(bitmap);
+                return PhotoEffectBitmaps.applyBlackFilter(bitmap);
 
             }
             else if (galleryposition == 29) {
-                return   PhotoEffectBitmaps.applyShadingFilter27(bitmap, Color.parseColor("#FFC0CB"));
+                return   PhotoEffectBitmaps.applyShadingFilter(bitmap, Color.parseColor("#FFC0CB"));
 
             }
             else if (galleryposition == 30) {
-                return  PhotoEffectBitmaps.applyShadingFilter27(bitmap, Color.parseColor("#B8B800"));
+                return  PhotoEffectBitmaps.applyShadingFilter(bitmap, Color.parseColor("#B8B800"));
 
             }
             else if (galleryposition == 31) {
-                return   PhotoEffectBitmaps.applySaturationFilter28(bitmap, 10);
+                return   PhotoEffectBitmaps.applySaturationFilter(bitmap, 10);
 
             }
             else if (galleryposition == 32) {
-                return   PhotoEffectBitmaps.applyHueFilter29(bitmap, 10);
+                return   PhotoEffectBitmaps.applyHueFilter(bitmap, 10);
 
             }
 

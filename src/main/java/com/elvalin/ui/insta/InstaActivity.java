@@ -1769,67 +1769,67 @@ public class InstaActivity extends BaseApp {
                 bitmap1 = list_bitmap.get(imgtouchposition);
             } else if (galleryposition == 1) {
                 //SepiaToning Effect
-                bitmap1 = PhotoEffectBitmaps.createSepiaToningEffect6(bitmap_original, 5, 15.0, 0.0, 0.0);
+                bitmap1 = PhotoEffectBitmaps.createSepiaToningEffect(bitmap_original, 5, 15.0, 0.0, 0.0);
             } else if (galleryposition == 2) {
                 //SepiaToning Effect
-                bitmap1 = PhotoEffectBitmaps.createSepiaToningEffect6(bitmap_original, 5, 0.0, 15.0, 0.0);
+                bitmap1 = PhotoEffectBitmaps.createSepiaToningEffect(bitmap_original, 5, 0.0, 15.0, 0.0);
             } else if (galleryposition == 3) {
                 //SepiaToning Effect
-                bitmap1 = PhotoEffectBitmaps.createSepiaToningEffect6(bitmap_original, 5, 0.0, 0.0, 15.0);
+                bitmap1 = PhotoEffectBitmaps.createSepiaToningEffect(bitmap_original, 5, 0.0, 0.0, 15.0);
             } else if (galleryposition == 4) {
                 //SepiaToning Effect
-                bitmap1 = PhotoEffectBitmaps.createSepiaToningEffect6(bitmap_original, 5, 15.0, 15.0, 0.0);
+                bitmap1 = PhotoEffectBitmaps.createSepiaToningEffect(bitmap_original, 5, 15.0, 15.0, 0.0);
             } else if (galleryposition == 5) {
                 //SepiaToning Effect
-                bitmap1 = PhotoEffectBitmaps.createSepiaToningEffect6(bitmap_original, 5, 0.0, 15.0, 15.0);
+                bitmap1 = PhotoEffectBitmaps.createSepiaToningEffect(bitmap_original, 5, 0.0, 15.0, 15.0);
             } else if (galleryposition == 6) {
                 //SepiaToning Effect
-                bitmap1 = PhotoEffectBitmaps.createSepiaToningEffect6(bitmap_original, 5, 15.0, 0.0, 15.0);
+                bitmap1 = PhotoEffectBitmaps.createSepiaToningEffect(bitmap_original, 5, 15.0, 0.0, 15.0);
             } else if (galleryposition == 7) {
                 //ColorFilter
-                bitmap1 = PhotoEffectBitmaps.doColorFilter5(bitmap_original, 1, 0, 0);
+                bitmap1 = PhotoEffectBitmaps.doColorFilter(bitmap_original, 1, 0, 0);
             } else if (galleryposition == 8) {
                 //ColorFilter
-                bitmap1 = PhotoEffectBitmaps.doColorFilter5(bitmap_original, 0, 1, 0);
+                bitmap1 = PhotoEffectBitmaps.doColorFilter(bitmap_original, 0, 1, 0);
             } else if (galleryposition == 9) {
                 //ColorFilter
-                bitmap1 = PhotoEffectBitmaps.doColorFilter5(bitmap_original, 0, 0, 1);
+                bitmap1 = PhotoEffectBitmaps.doColorFilter(bitmap_original, 0, 0, 1);
             } else if (galleryposition == 10) {
                 //ColorFilter
-                bitmap1 = PhotoEffectBitmaps.doColorFilter5(bitmap_original, 0.5, 0.5, 0.5);
+                bitmap1 = PhotoEffectBitmaps.doColorFilter(bitmap_original, 0.5, 0.5, 0.5);
             } else if (galleryposition == 11) {
                 //ColorFilter
-                bitmap1 = PhotoEffectBitmaps.doColorFilter5(bitmap_original, 1.5, 1.5, 1.5);
+                bitmap1 = PhotoEffectBitmaps.doColorFilter(bitmap_original, 1.5, 1.5, 1.5);
             } else if (galleryposition == 12) {
                 //Greyscale
-                bitmap1 = PhotoEffectBitmaps.doGreyscale3(bitmap_original);
+                bitmap1 = PhotoEffectBitmaps.doGreyscale(bitmap_original);
             } else if (galleryposition == 13) {
                 //Gamma
-                bitmap1 = PhotoEffectBitmaps.doGamma4(bitmap_original, 0.6, 0.6, 0.6);
+                bitmap1 = PhotoEffectBitmaps.doGamma(bitmap_original, 0.6, 0.6, 0.6);
             } else if (galleryposition == 14) {
                 //Gamma
-                bitmap1 = PhotoEffectBitmaps.doGamma4(bitmap_original, 1.8, 1.8, 1.8);
+                bitmap1 = PhotoEffectBitmaps.doGamma(bitmap_original, 1.8, 1.8, 1.8);
             } else if (galleryposition == 15) {
                 //Invert
-                bitmap1 = PhotoEffectBitmaps.doInvert2(bitmap_original);
+                bitmap1 = PhotoEffectBitmaps.doInvert(bitmap_original);
             } else if (galleryposition == 16) {
                 //ColorDepth
-                bitmap1 = PhotoEffectBitmaps.decreaseColorDepth7(bitmap_original, 32);
+                bitmap1 = PhotoEffectBitmaps.decreaseColorDepth(bitmap_original, 32);
             } else if (galleryposition == 17) {
                 //ColorDepth
-                bitmap1 = PhotoEffectBitmaps.decreaseColorDepth7(bitmap_original, 64);
+                bitmap1 = PhotoEffectBitmaps.decreaseColorDepth(bitmap_original, 64);
             } else if (galleryposition == 18) {
                 //ColorDepth
-                bitmap1 = PhotoEffectBitmaps.decreaseColorDepth7(bitmap_original, 128);
+                bitmap1 = PhotoEffectBitmaps.decreaseColorDepth(bitmap_original, 128);
             } else if (galleryposition == 19) {
                 //Contrast
-                bitmap1 = PhotoEffectBitmaps.createContrast8(bitmap_original, 50);
+                bitmap1 = PhotoEffectBitmaps.createContrast(bitmap_original, 50);
             } else if (galleryposition == 20) {
                 //Brightness
-                bitmap1 = PhotoEffectBitmaps.doBrightness10(bitmap_original, 50);
+                bitmap1 = PhotoEffectBitmaps.doBrightness(bitmap_original, 50);
             } else if (galleryposition == 21) {
                 //Engrave
-                bitmap1 = PhotoEffectBitmaps.engrave17(bitmap_original);
+                bitmap1 = PhotoEffectBitmaps.engrave(bitmap_original);
             } else if (galleryposition == 22) {
                 //Boost
                 bitmap1 = PhotoEffectBitmaps.boost(bitmap_original, 1, 1);
@@ -1841,28 +1841,28 @@ public class InstaActivity extends BaseApp {
                 bitmap1 = PhotoEffectBitmaps.boost(bitmap_original, 3, (float) 6.7);
             } else if (galleryposition == 25) {
                 //TintImage
-                bitmap1 = PhotoEffectBitmaps.tintImage23(bitmap_original, 90);
+                bitmap1 = PhotoEffectBitmaps.tintImage(bitmap_original, 90);
             } else if (galleryposition == 26) {
                 //TintImage
-                bitmap1 = PhotoEffectBitmaps.tintImage23(bitmap_original, 270);
+                bitmap1 = PhotoEffectBitmaps.tintImage(bitmap_original, 270);
             } else if (galleryposition == 27) {
                 //snow
-                bitmap1 = PhotoEffectBitmaps.applySnowEffect26(bitmap_original);
+                bitmap1 = PhotoEffectBitmaps.applySnowEffect(bitmap_original);
             } else if (galleryposition == 28) {
                 //blackfilter
-                bitmap1 = PhotoEffectBitmaps.applyBlackFilter25(bitmap_original);
+                bitmap1 = PhotoEffectBitmaps.applyBlackFilter(bitmap_original);
             } else if (galleryposition == 29) {
                 //shadingfilter
-                bitmap1 = PhotoEffectBitmaps.applyShadingFilter27(bitmap_original, Color.parseColor("#FFC0CB"));
+                bitmap1 = PhotoEffectBitmaps.applyShadingFilter(bitmap_original, Color.parseColor("#FFC0CB"));
             } else if (galleryposition == 30) {
                 //shadingfilter
-                bitmap1 = PhotoEffectBitmaps.applyShadingFilter27(bitmap_original, Color.parseColor("#B8B800"));
+                bitmap1 = PhotoEffectBitmaps.applyShadingFilter(bitmap_original, Color.parseColor("#B8B800"));
             } else if (galleryposition == 31) {
                 //saturationfilter
-                bitmap1 = PhotoEffectBitmaps.applySaturationFilter28(bitmap_original, 10);
+                bitmap1 = PhotoEffectBitmaps.applySaturationFilter(bitmap_original, 10);
             } else if (galleryposition == 32) {
                 // hue effect
-                bitmap1 = PhotoEffectBitmaps.applyHueFilter29(bitmap_original, 10);
+                bitmap1 = PhotoEffectBitmaps.applyHueFilter(bitmap_original, 10);
             }
 
             return bitmap1;
