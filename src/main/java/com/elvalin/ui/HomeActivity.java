@@ -214,11 +214,11 @@ public class HomeActivity extends BaseApp {
                     // The node must be an object whose read values are strings. A non-string value
                     // makes the casts below throw ClassCastException, and a missing key passes
                     // null to storeStateOfString.
-                    HashMap<String, Object> map1 = (HashMap) dataSnapshot.getValue();
-                    String folder = (String) map1.get(Constants.folder);
-                    String Privacy_Policy_data = (String) map1.get(Constants.Privacy_Policy_data);
-                    String facebook_banner_id = (String) map1.get(Constants.facebook_banner_id);
-                    String base_url = (String) map1.get(Constants.base_url);
+                    HashMap<String, Object> settings = (HashMap) dataSnapshot.getValue();
+                    String folder = (String) settings.get(Constants.folder);
+                    String Privacy_Policy_data = (String) settings.get(Constants.Privacy_Policy_data);
+                    String facebook_banner_id = (String) settings.get(Constants.facebook_banner_id);
+                    String base_url = (String) settings.get(Constants.base_url);
                     Utils.storeStateOfString(mediaPrefs, Constants.Privacy_Policy_data, Privacy_Policy_data);
                     Utils.storeStateOfString(mediaPrefs, Constants.base_url, base_url);
                     Utils.storeStateOfString(mediaPrefs, Constants.folder, folder);
@@ -231,8 +231,8 @@ public class HomeActivity extends BaseApp {
                     // Constants.paid and "love_stickers_" + Constants.free. An empty folder string
                     // yields one empty entry, so the keys become "_" + paid and "_" + free.
                     for (int i = 0; i < folderList.size(); i++) {
-                        String paid = (String) map1.get(folderList.get(i).toString().toLowerCase().replace(" ", "_") + "_" + Constants.paid);
-                        String free = (String) map1.get(folderList.get(i).toString().toLowerCase().replace(" ", "_") + "_" + Constants.free);
+                        String paid = (String) settings.get(folderList.get(i).toString().toLowerCase().replace(" ", "_") + "_" + Constants.paid);
+                        String free = (String) settings.get(folderList.get(i).toString().toLowerCase().replace(" ", "_") + "_" + Constants.free);
                         Utils.storeStateOfString(mediaPrefs, folderList.get(i).toString().toLowerCase().replace(" ", "_") + "_" + Constants.paid, paid);
                         Utils.storeStateOfString(mediaPrefs, folderList.get(i).toString().toLowerCase().replace(" ", "_") + "_" + Constants.free, free);
 

@@ -271,7 +271,7 @@ public class FreeStyleActivity extends BaseApp {
     private int mSelectedColorBorder_pos = 0;
     private int page_type = Constants.PageType_2;
     private String recycler_type = "";
-    private AlertDialog dialog11 = null;
+    private AlertDialog loadingDialog = null;
     final private static String TAG = "FreeStyleActivity";
 
     @Override
@@ -1633,7 +1633,7 @@ public class FreeStyleActivity extends BaseApp {
 
     /**
      * Each worker task's constructor opens this dialog. It cannot be dismissed by the user, so
-     * they must wait for the task. dialog11 refers only to the most recent dialog.
+     * they must wait for the task. loadingDialog refers only to the most recent dialog.
      */
     public void ShowLoading() {
         LayoutInflater factoryloading = LayoutInflater.from(this);
@@ -1641,15 +1641,15 @@ public class FreeStyleActivity extends BaseApp {
         AlertDialog.Builder alertDialogBuilderloading = new AlertDialog.Builder(this);
         alertDialogBuilderloading.setView(Dialog_Layout_Loading);
         alertDialogBuilderloading.setCancelable(false);
-        dialog11 = alertDialogBuilderloading.create();
-        dialog11.show();
+        loadingDialog = alertDialogBuilderloading.create();
+        loadingDialog.show();
     }
 
     public void DismissLoading() {
         // Exceptions are swallowed, so calling this with no dialog or an already closed one does
         // not crash.
         try {
-            dialog11.dismiss();
+            loadingDialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -270,7 +270,7 @@ public class GridActivity extends BaseApp {
         }
     };
     private int page_type = Constants.PageType_1;
-    private AlertDialog dialog11=null;
+    private AlertDialog loadingDialog=null;
     private static SharedPreferences mediaPrefs;
 
     @Override
@@ -330,9 +330,9 @@ public class GridActivity extends BaseApp {
             adView.destroy();
         }
         banner_container.removeAllViews();
-        boolean iss_tablet = Utils.isTablet(ac);
+        boolean isTablet = Utils.isTablet(ac);
         // Tablets get the 90-high banner, and other devices get the 50-high one.
-        AdSize adSize = iss_tablet ? AdSize.BANNER_HEIGHT_90 : AdSize.BANNER_HEIGHT_50;
+        AdSize adSize = isTablet ? AdSize.BANNER_HEIGHT_90 : AdSize.BANNER_HEIGHT_50;
         // The banner placement id comes from prefs, with facebook_banner_id1 as the fallback when
         // none is stored.
         adView = new AdView(ac, mediaPrefs.getString(Constants.facebook_banner_id, Constants.facebook_banner_id1), adSize);
@@ -408,12 +408,12 @@ public class GridActivity extends BaseApp {
         // applied effects and replaced photos survive a change of layout.
         if (firsttime) {
             for (int i = 0; i < photoCount; i++) {
-                File compressedImage = new File(listPhoto.get(i));
+                File file = new File(listPhoto.get(i));
                 // Each file is first passed through CompressHelper, and the compressed copy is
                 // decoded rather than the original file. The same bitmap object goes into both
                 // lists until an effect or a replacement changes one of them.
                 Bitmap mbitmap= BitmapFactory.decodeFile(CompressHelper.getDefault(this)
-                        .compressToFile(compressedImage)
+                        .compressToFile(file)
                         .getAbsolutePath());
                 list_image_original.add(mbitmap);
                 list_image_in_grid.add(mbitmap);
@@ -492,10 +492,10 @@ public class GridActivity extends BaseApp {
             bitmapData_Frame.add(bitmap);
             Log.e(TAG, "fillFrameGrid: "+listPhoto.get(i));
         }
-        List<FrameLayout> themes1 = new ArrayList<>();
-        themes1.addAll(StraightLayoutHelper.getAllThemeLayout(bitmapData_Frame.size()));
-        themes1.addAll(SlantLayoutHelper.getAllThemeLayout(bitmapData_Frame.size()));
-        frameAdapter.refreshData(themes1, bitmapData_Frame);
+        List<FrameLayout> themes = new ArrayList<>();
+        themes.addAll(StraightLayoutHelper.getAllThemeLayout(bitmapData_Frame.size()));
+        themes.addAll(SlantLayoutHelper.getAllThemeLayout(bitmapData_Frame.size()));
+        frameAdapter.refreshData(themes, bitmapData_Frame);
         frameAdapter.setOnItemClickListener(new GridFrameAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(FrameLayout frameLayout1, int position) {
@@ -522,8 +522,8 @@ public class GridActivity extends BaseApp {
         });
         // The first available layout is applied straight away, so the collage is filled before the
         // user picks one. With no layouts at all, nothing is shown.
-        if (themes1.size() > 0) {
-            FrameLayout frameLayout = themes1.get(0);
+        if (themes.size() > 0) {
+            FrameLayout frameLayout = themes.get(0);
             int position = 0;
             if (frameLayout instanceof NumberSlantLayout) {
                 position = ((NumberSlantLayout) frameLayout).getTheme();
@@ -555,9 +555,9 @@ public class GridActivity extends BaseApp {
                 // and add at the same index. The three lists stay aligned by position.
                 listPhoto.remove(imgtouchposition);
                 listPhoto.add(imgtouchposition, photoPath);
-                File compressedImage = new File(photoPath);
+                File file = new File(photoPath);
                 Bitmap mbitmap= BitmapFactory.decodeFile(CompressHelper.getDefault(this)
-                        .compressToFile(compressedImage)
+                        .compressToFile(file)
                         .getAbsolutePath());
                 // Both lists get the new bitmap, so any effect applied to the replaced slot is
                 // dropped, and later effects start from the new photo.
@@ -687,17 +687,17 @@ public class GridActivity extends BaseApp {
             unlock=true;
             Log.e(TAG, "SetSticker: "+mediaPrefs.getString(Constants.Inapp_all, "")+mediaPrefs.getString(Constants.Inapp_Sticker, ""));
         }
-        String[] arrymedia = mediaPrefs.getString(foldername+"_"+Constants.free, Constants.default_images).split(",");
-        String[] arryServerSticker = mediaPrefs.getString(foldername+"_"+Constants.paid, Constants.default_images).split(",");
+        String[] free_array = mediaPrefs.getString(foldername+"_"+Constants.free, Constants.default_images).split(",");
+        String[] paid_array = mediaPrefs.getString(foldername+"_"+Constants.paid, Constants.default_images).split(",");
         List<String> list_free=new ArrayList<>();
         List<String> list_paid=new ArrayList<>();
-        for (int i = 0; i < arryServerSticker.length; i++) {
+        for (int i = 0; i < paid_array.length; i++) {
             // Sticker paths take the form "<folder>/paid/<name>.png" or
             // "<folder>/free/<name>.png".
-            list_paid.add(foldername+"/paid/" + arryServerSticker[i]+".png");
+            list_paid.add(foldername+"/paid/" + paid_array[i]+".png");
         }
-        for (int i = 0; i < arrymedia.length; i++) {
-            list_free.add(foldername+"/free/" + arrymedia[i]+".png");
+        for (int i = 0; i < free_array.length; i++) {
+            list_free.add(foldername+"/free/" + free_array[i]+".png");
         }
         // When stickers are unlocked, paid ones are listed first. Otherwise free ones lead and
         // paid ones follow. The unlock flag is passed on to the adapter.
@@ -1061,15 +1061,15 @@ public class GridActivity extends BaseApp {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         alertDialogBuilder.setView(promptsView);
         alertDialogBuilder.setCancelable(false);
-        dialog11 = alertDialogBuilder.create();
-        dialog11.show();
+        loadingDialog = alertDialogBuilder.create();
+        loadingDialog.show();
     }
     /**
      * Exceptions are swallowed, so dismissing when no dialog was ever shown does nothing.
      */
     public void DismissLoading(){
         try {
-            dialog11.dismiss();
+            loadingDialog.dismiss();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -1157,8 +1157,8 @@ public class GridActivity extends BaseApp {
                 bg_type.equalsIgnoreCase(getResources().getString(R.string.txt_Pattern))) {
             // Image backgrounds are decoded and tiled in both directions, so a small pattern fills
             // the whole collage area at any ratio.
-            Bitmap bitmapx = BitmapFactory.decodeResource(getResources(), main_bg);
-            BitmapDrawable background = new BitmapDrawable(getResources(), bitmapx);
+            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), main_bg);
+            BitmapDrawable background = new BitmapDrawable(getResources(), bitmap);
             background.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
             // setBackground exists only from API 16. Older devices get the plain resource, without
             // the tiling set on the drawable above.
@@ -1176,136 +1176,136 @@ public class GridActivity extends BaseApp {
      * The setonBG* handlers only stage a pick in temp_bg and temp_bg_pos and preview it on
      * rel_insta. Nothing becomes current until ClickDone copies it across.
      */
-    public void setonBGGradientClick(int pos, int mytemp) {
-        temp_bg=mytemp;
+    public void setonBGGradientClick(int pos, int bg) {
+        temp_bg=bg;
         temp_bg_pos=pos;
         rel_insta.setBackgroundResource(temp_bg);
     }
-    public void setonBGAbstractClick(int pos, int mytemp) {
-        temp_bg=mytemp;
+    public void setonBGAbstractClick(int pos, int bg) {
+        temp_bg=bg;
         temp_bg_pos=pos;
         rec_bg_type=getResources().getString(R.string.txt_Abstract);
-        Bitmap bitmapx = BitmapFactory.decodeResource(getResources(), mytemp);
-        BitmapDrawable background = new BitmapDrawable(getResources(), bitmapx);
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), bg);
+        BitmapDrawable background = new BitmapDrawable(getResources(), bitmap);
         background.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         if (Build.VERSION.SDK_INT >= 16) {
             rel_insta.setBackground(background);
         } else {
-            rel_insta.setBackgroundResource(mytemp);
+            rel_insta.setBackgroundResource(bg);
         }
     }
-    public void setonBGDotClick(int pos, int mytemp) {
-        temp_bg=mytemp;
+    public void setonBGDotClick(int pos, int bg) {
+        temp_bg=bg;
         temp_bg_pos=pos;
         rec_bg_type=getResources().getString(R.string.txt_Dot);
-        Bitmap bitmapx = BitmapFactory.decodeResource(getResources(), mytemp);
-        BitmapDrawable background = new BitmapDrawable(getResources(), bitmapx);
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), bg);
+        BitmapDrawable background = new BitmapDrawable(getResources(), bitmap);
         background.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         if (Build.VERSION.SDK_INT >= 16) {
             rel_insta.setBackground(background);
         } else {
-            rel_insta.setBackgroundResource(mytemp);
+            rel_insta.setBackgroundResource(bg);
         }
     }
-    public void setonBGLovelyClick(int pos, int mytemp) {
-        temp_bg=mytemp;
+    public void setonBGLovelyClick(int pos, int bg) {
+        temp_bg=bg;
         temp_bg_pos=pos;
         rec_bg_type=getResources().getString(R.string.txt_Lovely);
-        Bitmap bitmapx = BitmapFactory.decodeResource(getResources(), mytemp);
-        BitmapDrawable background = new BitmapDrawable(getResources(), bitmapx);
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), bg);
+        BitmapDrawable background = new BitmapDrawable(getResources(), bitmap);
         background.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         if (Build.VERSION.SDK_INT >= 16) {
             rel_insta.setBackground(background);
         } else {
-            rel_insta.setBackgroundResource(mytemp);
+            rel_insta.setBackgroundResource(bg);
         }
     }
-    public void setonBGPatternClick(int pos, int mytemp) {
-        temp_bg=mytemp;
+    public void setonBGPatternClick(int pos, int bg) {
+        temp_bg=bg;
         temp_bg_pos=pos;
         rec_bg_type=getResources().getString(R.string.txt_Pattern);
-        Bitmap bitmapx = BitmapFactory.decodeResource(getResources(), mytemp);
-        BitmapDrawable background = new BitmapDrawable(getResources(), bitmapx);
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), bg);
+        BitmapDrawable background = new BitmapDrawable(getResources(), bitmap);
         background.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         if (Build.VERSION.SDK_INT >= 16) {
             rel_insta.setBackground(background);
         } else {
-            rel_insta.setBackgroundResource(mytemp);
+            rel_insta.setBackgroundResource(bg);
         }
     }
-    public void setonBGEmojiClick(int pos, int mytemp) {
-        temp_bg=mytemp;
+    public void setonBGEmojiClick(int pos, int bg) {
+        temp_bg=bg;
         temp_bg_pos=pos;
         rec_bg_type=getResources().getString(R.string.txt_Emoji);
-        Bitmap bitmapx = BitmapFactory.decodeResource(getResources(), mytemp);
-        BitmapDrawable background = new BitmapDrawable(getResources(), bitmapx);
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), bg);
+        BitmapDrawable background = new BitmapDrawable(getResources(), bitmap);
         background.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         if (Build.VERSION.SDK_INT >= 16) {
             rel_insta.setBackground(background);
         } else {
-            rel_insta.setBackgroundResource(mytemp);
+            rel_insta.setBackgroundResource(bg);
         }
     }
-    public void setonBGArtisticClick(int pos, int mytemp) {
-        temp_bg=mytemp;
+    public void setonBGArtisticClick(int pos, int bg) {
+        temp_bg=bg;
         temp_bg_pos=pos;
         rec_bg_type=getResources().getString(R.string.txt_Artistic);
-        Bitmap bitmapx = BitmapFactory.decodeResource(getResources(), mytemp);
-        BitmapDrawable background = new BitmapDrawable(getResources(), bitmapx);
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), bg);
+        BitmapDrawable background = new BitmapDrawable(getResources(), bitmap);
         background.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         if (Build.VERSION.SDK_INT >= 16) {
             rel_insta.setBackground(background);
         } else {
-            rel_insta.setBackgroundResource(mytemp);
+            rel_insta.setBackgroundResource(bg);
         }
     }
-    public void setonBGTaxtureClick(int pos, int mytemp) {
-        temp_bg=mytemp;
+    public void setonBGTaxtureClick(int pos, int bg) {
+        temp_bg=bg;
         temp_bg_pos=pos;
         rec_bg_type=getResources().getString(R.string.txt_Texture);
-        Bitmap bitmapx = BitmapFactory.decodeResource(getResources(), mytemp);
-        BitmapDrawable background = new BitmapDrawable(getResources(), bitmapx);
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), bg);
+        BitmapDrawable background = new BitmapDrawable(getResources(), bitmap);
         background.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         if (Build.VERSION.SDK_INT >= 16) {
             rel_insta.setBackground(background);
         } else {
-            rel_insta.setBackgroundResource(mytemp);
+            rel_insta.setBackgroundResource(bg);
         }
     }
-    public void setonBGHalloweenClick(int pos, int mytemp) {
-        temp_bg=mytemp;
+    public void setonBGHalloweenClick(int pos, int bg) {
+        temp_bg=bg;
         temp_bg_pos=pos;
         rec_bg_type=getResources().getString(R.string.txt_Halloween);
-        Bitmap bitmapx = BitmapFactory.decodeResource(getResources(), mytemp);
-        BitmapDrawable background = new BitmapDrawable(getResources(), bitmapx);
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), bg);
+        BitmapDrawable background = new BitmapDrawable(getResources(), bitmap);
         background.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         if (Build.VERSION.SDK_INT >= 16) {
             rel_insta.setBackground(background);
         } else {
-            rel_insta.setBackgroundResource(mytemp);
+            rel_insta.setBackgroundResource(bg);
         }
     }
-    public void setonBGOrnamentsClick(int pos, int mytemp) {
-        temp_bg=mytemp;
+    public void setonBGOrnamentsClick(int pos, int bg) {
+        temp_bg=bg;
         temp_bg_pos=pos;
         rec_bg_type=getResources().getString(R.string.txt_Ornaments);
-        Bitmap bitmapx = BitmapFactory.decodeResource(getResources(), mytemp);
-        BitmapDrawable background = new BitmapDrawable(getResources(), bitmapx);
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), bg);
+        BitmapDrawable background = new BitmapDrawable(getResources(), bitmap);
         background.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         if (Build.VERSION.SDK_INT >= 16) {
             rel_insta.setBackground(background);
         } else {
-            rel_insta.setBackgroundResource(mytemp);
+            rel_insta.setBackgroundResource(bg);
         }
     }
     /**
-     * For colour picks mytemp is a colour value, not a resource id, which is why it goes to
+     * For colour picks bg is a colour value, not a resource id, which is why it goes to
      * setBackgroundColor.
      */
-    public void setonBGColorClick(int pos, int mytemp) {
-        temp_bg=mytemp;
+    public void setonBGColorClick(int pos, int bg) {
+        temp_bg=bg;
         temp_bg_pos=pos;
-        rel_insta.setBackgroundColor(mytemp);
+        rel_insta.setBackgroundColor(bg);
     }
 
     /**
@@ -1900,9 +1900,9 @@ public class GridActivity extends BaseApp {
      * step with the order of list_shape_title and list_shape_effect: 33 entries, 0 to 32.
      */
     class BitmapWorkerTask extends AsyncTask<Integer, Void, Bitmap> {
-        ImageView img1;
-        public BitmapWorkerTask(ImageView img1){
-            this.img1 = img1;
+        ImageView imageView;
+        public BitmapWorkerTask(ImageView imageView){
+            this.imageView = imageView;
             // The constructor runs on the caller's thread, which is the UI thread for every caller
             // shown. The loading dialog is therefore shown before execute starts the background
             // work.
@@ -2050,7 +2050,7 @@ public class GridActivity extends BaseApp {
             // bitmap_effect_apply into the grid, and ClickCancel clears it.
             if (result != null) {
                 bitmap_effect_apply = result;
-                img1.setImageBitmap(bitmap_effect_apply);
+                imageView.setImageBitmap(bitmap_effect_apply);
                 DismissLoading();
             }
         }
@@ -2060,9 +2060,9 @@ public class GridActivity extends BaseApp {
      * the order of list_shape_title_new and list_shape_effect_new: 20 entries, 0 to 19.
      */
     class BitmapWorkerTaskNew extends AsyncTask<Integer, Void, Bitmap> {
-        ImageView img1;
-        public BitmapWorkerTaskNew(ImageView img1){
-            this.img1 = img1;
+        ImageView imageView;
+        public BitmapWorkerTaskNew(ImageView imageView){
+            this.imageView = imageView;
             ShowLoading();
         }
         @Override
@@ -2117,8 +2117,8 @@ public class GridActivity extends BaseApp {
             else if (galleryposition== 13) {
                 // Integer arithmetic runs before the value is stored as a double. For a width of
                 // 801: 801/2 = 400, 400*95 = 38000, 38000/100 = 380.
-                double newA=(image.getWidth()/2)*95/100;
-                bitmap=ImageFilter.applyFilter(image, ImageFilter.Filter.LOMO,newA);
+                double radius=(image.getWidth()/2)*95/100;
+                bitmap=ImageFilter.applyFilter(image, ImageFilter.Filter.LOMO,radius);
             }
             else if (galleryposition == 14) {
                 bitmap= ImageFilter.applyFilter(image, ImageFilter.Filter.HDR);
@@ -2146,7 +2146,7 @@ public class GridActivity extends BaseApp {
         protected void onPostExecute(Bitmap result) {
             if (result != null) {
                 bitmap_effect_apply = result;
-                img1.setImageBitmap(bitmap_effect_apply);
+                imageView.setImageBitmap(bitmap_effect_apply);
                 DismissLoading();
             }
         }
@@ -2156,9 +2156,9 @@ public class GridActivity extends BaseApp {
      * UI thread and returns null, so onPostExecute only has to close the dialog.
      */
     class BitmapWorkerTaskNew_GPU extends AsyncTask<Integer, Void, Bitmap> {
-        GPUImageView img1;
-        public BitmapWorkerTaskNew_GPU(GPUImageView img1){
-            this.img1 = img1;
+        GPUImageView gpuImageView;
+        public BitmapWorkerTaskNew_GPU(GPUImageView gpuImageView){
+            this.gpuImageView = gpuImageView;
             ShowLoading();
         }
         @Override

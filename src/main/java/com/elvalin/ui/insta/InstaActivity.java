@@ -1255,8 +1255,8 @@ public class InstaActivity extends BaseApp {
      * the width, portrait ones fix the height. A string not listed here leaves the layout as it
      * was but is still stored.
      */
-    public void setonClickRatio(String pos) {
-        ratio_type_temp = pos;
+    public void setonClickRatio(String ratio) {
+        ratio_type_temp = ratio;
         if (ratio_type_temp.equalsIgnoreCase("1:1")) {
             rel_insta.setRatio(FixedAttribute.WIDTH, 1, 1);
         } else if (ratio_type_temp.equalsIgnoreCase("1:2")) {
@@ -1285,26 +1285,26 @@ public class InstaActivity extends BaseApp {
      * Applies a ratio without touching ratio_type_temp or the adapter. ClickDone uses it to commit
      * and ClickCancel to revert.
      */
-    public void setRatio(String pos){
-        if (pos.equalsIgnoreCase("1:1")) {
+    public void setRatio(String ratio){
+        if (ratio.equalsIgnoreCase("1:1")) {
             rel_insta.setRatio(FixedAttribute.WIDTH, 1, 1);
-        } else if (pos.equalsIgnoreCase("1:2")) {
+        } else if (ratio.equalsIgnoreCase("1:2")) {
             rel_insta.setRatio(FixedAttribute.HEIGHT, 1, 2);
-        } else if (pos.equalsIgnoreCase("2:3")) {
+        } else if (ratio.equalsIgnoreCase("2:3")) {
             rel_insta.setRatio(FixedAttribute.HEIGHT, 2, 3);
-        } else if (pos.equalsIgnoreCase("3:2")) {
+        } else if (ratio.equalsIgnoreCase("3:2")) {
             rel_insta.setRatio(FixedAttribute.WIDTH, 3, 2);
-        } else if (pos.equalsIgnoreCase("3:4")) {
+        } else if (ratio.equalsIgnoreCase("3:4")) {
             rel_insta.setRatio(FixedAttribute.HEIGHT, 3, 4);
-        } else if (pos.equalsIgnoreCase("4:3")) {
+        } else if (ratio.equalsIgnoreCase("4:3")) {
             rel_insta.setRatio(FixedAttribute.WIDTH, 4, 3);
-        } else if (pos.equalsIgnoreCase("4:5")) {
+        } else if (ratio.equalsIgnoreCase("4:5")) {
             rel_insta.setRatio(FixedAttribute.HEIGHT, 4, 5);
-        } else if (pos.equalsIgnoreCase("5:4")) {
+        } else if (ratio.equalsIgnoreCase("5:4")) {
             rel_insta.setRatio(FixedAttribute.WIDTH, 5, 4);
-        } else if (pos.equalsIgnoreCase("9:16")) {
+        } else if (ratio.equalsIgnoreCase("9:16")) {
             rel_insta.setRatio(FixedAttribute.HEIGHT, 9, 16);
-        } else if (pos.equalsIgnoreCase("16:9")) {
+        } else if (ratio.equalsIgnoreCase("16:9")) {
             rel_insta.setRatio(FixedAttribute.WIDTH, 16, 9);
         }
     }
@@ -1313,19 +1313,19 @@ public class InstaActivity extends BaseApp {
      * Handles a tap in the main background category list. White commits a white background at
      * once; every other category opens its own item list in recycler_view_bg_color.
      */
-    public void setonClickMainBg(String pos) {
+    public void setonClickMainBg(String title) {
         // Nothing is staged until an item of the opened list is tapped; see ClickDone.
         temp_bg_pos = -1;
-        if (pos.equalsIgnoreCase(getResources().getString(R.string.txt_White))) {
+        if (title.equalsIgnoreCase(getResources().getString(R.string.txt_White))) {
             rec_bg_type = "";
-            bg_type = pos;
+            bg_type = title;
             main_bg = getResources().getColor(R.color.white00);
             main_pos = -1;
             RemoveBlur();
             setBgFrame();
-        } else if (pos.equalsIgnoreCase(getResources().getString(R.string.txt_Color))) {
-            rec_bg_type = pos;
-            txt_bg.setText(pos);
+        } else if (title.equalsIgnoreCase(getResources().getString(R.string.txt_Color))) {
+            rec_bg_type = title;
+            txt_bg.setText(title);
             // The committed position is preselected only when the list being opened is the
             // committed category; otherwise -1 shows no selection.
             if (bg_type.equalsIgnoreCase(getResources().getString(R.string.txt_Color))) {
@@ -1337,9 +1337,9 @@ public class InstaActivity extends BaseApp {
             recyclerViewBgMain.setVisibility(View.GONE);
             recycler_view_bg_color.setVisibility(View.VISIBLE);
             recycler_view_effect.setVisibility(View.GONE);
-        } else if (pos.equalsIgnoreCase(getResources().getString(R.string.txt_Gradient))) {
-            txt_bg.setText(pos);
-            rec_bg_type = pos;
+        } else if (title.equalsIgnoreCase(getResources().getString(R.string.txt_Gradient))) {
+            txt_bg.setText(title);
+            rec_bg_type = title;
             if (bg_type.equalsIgnoreCase(getResources().getString(R.string.txt_Gradient))) {
                 adapter_bg_gradient = new GradientAdapter(this, main_pos, page_type);
             } else {
@@ -1349,9 +1349,9 @@ public class InstaActivity extends BaseApp {
             recyclerViewBgMain.setVisibility(View.GONE);
             recycler_view_bg_color.setVisibility(View.VISIBLE);
             recycler_view_effect.setVisibility(View.GONE);
-        } else if (pos.equalsIgnoreCase(getResources().getString(R.string.txt_Texture))) {
-            txt_bg.setText(pos);
-            rec_bg_type = pos;
+        } else if (title.equalsIgnoreCase(getResources().getString(R.string.txt_Texture))) {
+            txt_bg.setText(title);
+            rec_bg_type = title;
             if (bg_type.equalsIgnoreCase(getResources().getString(R.string.txt_Texture))) {
                 adapter_bg_texture = new TextureAdapter(this, main_pos, page_type);
             } else {
@@ -1361,9 +1361,9 @@ public class InstaActivity extends BaseApp {
             recyclerViewBgMain.setVisibility(View.GONE);
             recycler_view_bg_color.setVisibility(View.VISIBLE);
             recycler_view_effect.setVisibility(View.GONE);
-        } else if (pos.equalsIgnoreCase(getResources().getString(R.string.txt_Ornaments))) {
-            txt_bg.setText(pos);
-            rec_bg_type = pos;
+        } else if (title.equalsIgnoreCase(getResources().getString(R.string.txt_Ornaments))) {
+            txt_bg.setText(title);
+            rec_bg_type = title;
             if (bg_type.equalsIgnoreCase(getResources().getString(R.string.txt_Ornaments))) {
                 adapter_bg_ornaments = new OrnamentsAdapter(this, main_pos, page_type);
             } else {
@@ -1373,9 +1373,9 @@ public class InstaActivity extends BaseApp {
             recyclerViewBgMain.setVisibility(View.GONE);
             recycler_view_bg_color.setVisibility(View.VISIBLE);
             recycler_view_effect.setVisibility(View.GONE);
-        } else if (pos.equalsIgnoreCase(getResources().getString(R.string.txt_Halloween))) {
-            txt_bg.setText(pos);
-            rec_bg_type = pos;
+        } else if (title.equalsIgnoreCase(getResources().getString(R.string.txt_Halloween))) {
+            txt_bg.setText(title);
+            rec_bg_type = title;
             if (bg_type.equalsIgnoreCase(getResources().getString(R.string.txt_Halloween))) {
                 adapter_bg_halloween = new HalloweenAdapter(this, main_pos, page_type);
             } else {
@@ -1385,9 +1385,9 @@ public class InstaActivity extends BaseApp {
             recyclerViewBgMain.setVisibility(View.GONE);
             recycler_view_bg_color.setVisibility(View.VISIBLE);
             recycler_view_effect.setVisibility(View.GONE);
-        } else if (pos.equalsIgnoreCase(getResources().getString(R.string.txt_Abstract))) {
-            txt_bg.setText(pos);
-            rec_bg_type = pos;
+        } else if (title.equalsIgnoreCase(getResources().getString(R.string.txt_Abstract))) {
+            txt_bg.setText(title);
+            rec_bg_type = title;
             if (bg_type.equalsIgnoreCase(getResources().getString(R.string.txt_Abstract))) {
                 adapter_bg_abstract = new AbstractAdapter(this, main_pos, page_type);
             } else {
@@ -1397,9 +1397,9 @@ public class InstaActivity extends BaseApp {
             recyclerViewBgMain.setVisibility(View.GONE);
             recycler_view_bg_color.setVisibility(View.VISIBLE);
             recycler_view_effect.setVisibility(View.GONE);
-        } else if (pos.equalsIgnoreCase(getResources().getString(R.string.txt_Artistic))) {
-            txt_bg.setText(pos);
-            rec_bg_type = pos;
+        } else if (title.equalsIgnoreCase(getResources().getString(R.string.txt_Artistic))) {
+            txt_bg.setText(title);
+            rec_bg_type = title;
             if (bg_type.equalsIgnoreCase(getResources().getString(R.string.txt_Artistic))) {
                 adapter_bg_artistic = new ArtisticAdapter(this, main_pos, page_type);
             } else {
@@ -1409,9 +1409,9 @@ public class InstaActivity extends BaseApp {
             recyclerViewBgMain.setVisibility(View.GONE);
             recycler_view_bg_color.setVisibility(View.VISIBLE);
             recycler_view_effect.setVisibility(View.GONE);
-        } else if (pos.equalsIgnoreCase(getResources().getString(R.string.txt_Dot))) {
-            txt_bg.setText(pos);
-            rec_bg_type = pos;
+        } else if (title.equalsIgnoreCase(getResources().getString(R.string.txt_Dot))) {
+            txt_bg.setText(title);
+            rec_bg_type = title;
             if (bg_type.equalsIgnoreCase(getResources().getString(R.string.txt_Dot))) {
                 adapter_bg_dot = new DotAdapter(this, main_pos, page_type);
             } else {
@@ -1421,9 +1421,9 @@ public class InstaActivity extends BaseApp {
             recyclerViewBgMain.setVisibility(View.GONE);
             recycler_view_bg_color.setVisibility(View.VISIBLE);
             recycler_view_effect.setVisibility(View.GONE);
-        } else if (pos.equalsIgnoreCase(getResources().getString(R.string.txt_Emoji))) {
-            txt_bg.setText(pos);
-            rec_bg_type = pos;
+        } else if (title.equalsIgnoreCase(getResources().getString(R.string.txt_Emoji))) {
+            txt_bg.setText(title);
+            rec_bg_type = title;
             if (bg_type.equalsIgnoreCase(getResources().getString(R.string.txt_Emoji))) {
                 adapter_bg_emoji = new EmojiAdapter(this, main_pos, page_type);
             } else {
@@ -1433,9 +1433,9 @@ public class InstaActivity extends BaseApp {
             recyclerViewBgMain.setVisibility(View.GONE);
             recycler_view_bg_color.setVisibility(View.VISIBLE);
             recycler_view_effect.setVisibility(View.GONE);
-        } else if (pos.equalsIgnoreCase(getResources().getString(R.string.txt_Lovely))) {
-            txt_bg.setText(pos);
-            rec_bg_type = pos;
+        } else if (title.equalsIgnoreCase(getResources().getString(R.string.txt_Lovely))) {
+            txt_bg.setText(title);
+            rec_bg_type = title;
             if (bg_type.equalsIgnoreCase(getResources().getString(R.string.txt_Lovely))) {
                 adapter_bg_lovely = new LovelyAdapter(this, main_pos, page_type);
             } else {
@@ -1445,9 +1445,9 @@ public class InstaActivity extends BaseApp {
             recyclerViewBgMain.setVisibility(View.GONE);
             recycler_view_bg_color.setVisibility(View.VISIBLE);
             recycler_view_effect.setVisibility(View.GONE);
-        } else if (pos.equalsIgnoreCase(getResources().getString(R.string.txt_Pattern))) {
-            txt_bg.setText(pos);
-            rec_bg_type = pos;
+        } else if (title.equalsIgnoreCase(getResources().getString(R.string.txt_Pattern))) {
+            txt_bg.setText(title);
+            rec_bg_type = title;
             if (bg_type.equalsIgnoreCase(getResources().getString(R.string.txt_Pattern))) {
                 adapter_bg_pattern = new PatternAdapter(this, main_pos, page_type);
             } else {
@@ -1764,108 +1764,108 @@ public class InstaActivity extends BaseApp {
 
         @Override
         protected Bitmap doInBackground(Integer... params) {
-            Bitmap bitmap1 = null, bitmap_original = list_bitmap.get(imgtouchposition);
+            Bitmap bitmap = null, bitmap_original = list_bitmap.get(imgtouchposition);
             if (galleryposition == 0) {
-                bitmap1 = list_bitmap.get(imgtouchposition);
+                bitmap = list_bitmap.get(imgtouchposition);
             } else if (galleryposition == 1) {
                 //SepiaToning Effect
-                bitmap1 = PhotoEffectBitmaps.createSepiaToningEffect(bitmap_original, 5, 15.0, 0.0, 0.0);
+                bitmap = PhotoEffectBitmaps.createSepiaToningEffect(bitmap_original, 5, 15.0, 0.0, 0.0);
             } else if (galleryposition == 2) {
                 //SepiaToning Effect
-                bitmap1 = PhotoEffectBitmaps.createSepiaToningEffect(bitmap_original, 5, 0.0, 15.0, 0.0);
+                bitmap = PhotoEffectBitmaps.createSepiaToningEffect(bitmap_original, 5, 0.0, 15.0, 0.0);
             } else if (galleryposition == 3) {
                 //SepiaToning Effect
-                bitmap1 = PhotoEffectBitmaps.createSepiaToningEffect(bitmap_original, 5, 0.0, 0.0, 15.0);
+                bitmap = PhotoEffectBitmaps.createSepiaToningEffect(bitmap_original, 5, 0.0, 0.0, 15.0);
             } else if (galleryposition == 4) {
                 //SepiaToning Effect
-                bitmap1 = PhotoEffectBitmaps.createSepiaToningEffect(bitmap_original, 5, 15.0, 15.0, 0.0);
+                bitmap = PhotoEffectBitmaps.createSepiaToningEffect(bitmap_original, 5, 15.0, 15.0, 0.0);
             } else if (galleryposition == 5) {
                 //SepiaToning Effect
-                bitmap1 = PhotoEffectBitmaps.createSepiaToningEffect(bitmap_original, 5, 0.0, 15.0, 15.0);
+                bitmap = PhotoEffectBitmaps.createSepiaToningEffect(bitmap_original, 5, 0.0, 15.0, 15.0);
             } else if (galleryposition == 6) {
                 //SepiaToning Effect
-                bitmap1 = PhotoEffectBitmaps.createSepiaToningEffect(bitmap_original, 5, 15.0, 0.0, 15.0);
+                bitmap = PhotoEffectBitmaps.createSepiaToningEffect(bitmap_original, 5, 15.0, 0.0, 15.0);
             } else if (galleryposition == 7) {
                 //ColorFilter
-                bitmap1 = PhotoEffectBitmaps.doColorFilter(bitmap_original, 1, 0, 0);
+                bitmap = PhotoEffectBitmaps.doColorFilter(bitmap_original, 1, 0, 0);
             } else if (galleryposition == 8) {
                 //ColorFilter
-                bitmap1 = PhotoEffectBitmaps.doColorFilter(bitmap_original, 0, 1, 0);
+                bitmap = PhotoEffectBitmaps.doColorFilter(bitmap_original, 0, 1, 0);
             } else if (galleryposition == 9) {
                 //ColorFilter
-                bitmap1 = PhotoEffectBitmaps.doColorFilter(bitmap_original, 0, 0, 1);
+                bitmap = PhotoEffectBitmaps.doColorFilter(bitmap_original, 0, 0, 1);
             } else if (galleryposition == 10) {
                 //ColorFilter
-                bitmap1 = PhotoEffectBitmaps.doColorFilter(bitmap_original, 0.5, 0.5, 0.5);
+                bitmap = PhotoEffectBitmaps.doColorFilter(bitmap_original, 0.5, 0.5, 0.5);
             } else if (galleryposition == 11) {
                 //ColorFilter
-                bitmap1 = PhotoEffectBitmaps.doColorFilter(bitmap_original, 1.5, 1.5, 1.5);
+                bitmap = PhotoEffectBitmaps.doColorFilter(bitmap_original, 1.5, 1.5, 1.5);
             } else if (galleryposition == 12) {
                 //Greyscale
-                bitmap1 = PhotoEffectBitmaps.doGreyscale(bitmap_original);
+                bitmap = PhotoEffectBitmaps.doGreyscale(bitmap_original);
             } else if (galleryposition == 13) {
                 //Gamma
-                bitmap1 = PhotoEffectBitmaps.doGamma(bitmap_original, 0.6, 0.6, 0.6);
+                bitmap = PhotoEffectBitmaps.doGamma(bitmap_original, 0.6, 0.6, 0.6);
             } else if (galleryposition == 14) {
                 //Gamma
-                bitmap1 = PhotoEffectBitmaps.doGamma(bitmap_original, 1.8, 1.8, 1.8);
+                bitmap = PhotoEffectBitmaps.doGamma(bitmap_original, 1.8, 1.8, 1.8);
             } else if (galleryposition == 15) {
                 //Invert
-                bitmap1 = PhotoEffectBitmaps.doInvert(bitmap_original);
+                bitmap = PhotoEffectBitmaps.doInvert(bitmap_original);
             } else if (galleryposition == 16) {
                 //ColorDepth
-                bitmap1 = PhotoEffectBitmaps.decreaseColorDepth(bitmap_original, 32);
+                bitmap = PhotoEffectBitmaps.decreaseColorDepth(bitmap_original, 32);
             } else if (galleryposition == 17) {
                 //ColorDepth
-                bitmap1 = PhotoEffectBitmaps.decreaseColorDepth(bitmap_original, 64);
+                bitmap = PhotoEffectBitmaps.decreaseColorDepth(bitmap_original, 64);
             } else if (galleryposition == 18) {
                 //ColorDepth
-                bitmap1 = PhotoEffectBitmaps.decreaseColorDepth(bitmap_original, 128);
+                bitmap = PhotoEffectBitmaps.decreaseColorDepth(bitmap_original, 128);
             } else if (galleryposition == 19) {
                 //Contrast
-                bitmap1 = PhotoEffectBitmaps.createContrast(bitmap_original, 50);
+                bitmap = PhotoEffectBitmaps.createContrast(bitmap_original, 50);
             } else if (galleryposition == 20) {
                 //Brightness
-                bitmap1 = PhotoEffectBitmaps.doBrightness(bitmap_original, 50);
+                bitmap = PhotoEffectBitmaps.doBrightness(bitmap_original, 50);
             } else if (galleryposition == 21) {
                 //Engrave
-                bitmap1 = PhotoEffectBitmaps.engrave(bitmap_original);
+                bitmap = PhotoEffectBitmaps.engrave(bitmap_original);
             } else if (galleryposition == 22) {
                 //Boost
-                bitmap1 = PhotoEffectBitmaps.boost(bitmap_original, 1, 1);
+                bitmap = PhotoEffectBitmaps.boost(bitmap_original, 1, 1);
             } else if (galleryposition == 23) {
                 //Boost
-                bitmap1 = PhotoEffectBitmaps.boost(bitmap_original, 2, 5);
+                bitmap = PhotoEffectBitmaps.boost(bitmap_original, 2, 5);
             } else if (galleryposition == 24) {
                 //Boost
-                bitmap1 = PhotoEffectBitmaps.boost(bitmap_original, 3, (float) 6.7);
+                bitmap = PhotoEffectBitmaps.boost(bitmap_original, 3, (float) 6.7);
             } else if (galleryposition == 25) {
                 //TintImage
-                bitmap1 = PhotoEffectBitmaps.tintImage(bitmap_original, 90);
+                bitmap = PhotoEffectBitmaps.tintImage(bitmap_original, 90);
             } else if (galleryposition == 26) {
                 //TintImage
-                bitmap1 = PhotoEffectBitmaps.tintImage(bitmap_original, 270);
+                bitmap = PhotoEffectBitmaps.tintImage(bitmap_original, 270);
             } else if (galleryposition == 27) {
                 //snow
-                bitmap1 = PhotoEffectBitmaps.applySnowEffect(bitmap_original);
+                bitmap = PhotoEffectBitmaps.applySnowEffect(bitmap_original);
             } else if (galleryposition == 28) {
                 //blackfilter
-                bitmap1 = PhotoEffectBitmaps.applyBlackFilter(bitmap_original);
+                bitmap = PhotoEffectBitmaps.applyBlackFilter(bitmap_original);
             } else if (galleryposition == 29) {
                 //shadingfilter
-                bitmap1 = PhotoEffectBitmaps.applyShadingFilter(bitmap_original, Color.parseColor("#FFC0CB"));
+                bitmap = PhotoEffectBitmaps.applyShadingFilter(bitmap_original, Color.parseColor("#FFC0CB"));
             } else if (galleryposition == 30) {
                 //shadingfilter
-                bitmap1 = PhotoEffectBitmaps.applyShadingFilter(bitmap_original, Color.parseColor("#B8B800"));
+                bitmap = PhotoEffectBitmaps.applyShadingFilter(bitmap_original, Color.parseColor("#B8B800"));
             } else if (galleryposition == 31) {
                 //saturationfilter
-                bitmap1 = PhotoEffectBitmaps.applySaturationFilter(bitmap_original, 10);
+                bitmap = PhotoEffectBitmaps.applySaturationFilter(bitmap_original, 10);
             } else if (galleryposition == 32) {
                 // hue effect
-                bitmap1 = PhotoEffectBitmaps.applyHueFilter(bitmap_original, 10);
+                bitmap = PhotoEffectBitmaps.applyHueFilter(bitmap_original, 10);
             }
 
-            return bitmap1;
+            return bitmap;
         }
 
         @Override

@@ -58,7 +58,7 @@ public class ReplacePhotoActivity extends BaseApp {
     private final String[] projection = {MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, MediaStore.Files.FileColumns.DATA};
     private final String[] projection2 = {MediaStore.Files.FileColumns.DISPLAY_NAME, MediaStore.Files.FileColumns.DATA};
     private List<String> bucketNames = new ArrayList<>();
-    private List<String> bitmapList = new ArrayList<>();
+    private List<String> coverPaths = new ArrayList<>();
     private FolderReplaceAdapter folderReplaceAdapter;
     private GalleryReplaceAdapter galleryReplaceAdapter;
     public List<String> imagesList = new ArrayList<>();
@@ -168,7 +168,7 @@ public class ReplacePhotoActivity extends BaseApp {
     }
 
     private void FolderRecyclerView() {
-        bitmapList.clear();
+        coverPaths.clear();
         imagesList.clear();
         bucketNames.clear();
         getPicBuckets();
@@ -203,16 +203,16 @@ public class ReplacePhotoActivity extends BaseApp {
         }
         cur.close();
         // The lists are replaced only after the whole scan and stay parallel: the cover of
-        // bucketNames[i] is bitmapList[i].
+        // bucketNames[i] is coverPaths[i].
         bucketNames.clear();
-        bitmapList.clear();
+        coverPaths.clear();
         bucketNames.addAll(tempBucketList);
-        bitmapList.addAll(tempPathList);
+        coverPaths.addAll(tempPathList);
         FillList();
     }
 
     private void FillList() {
-        folderReplaceAdapter = new FolderReplaceAdapter(bucketNames, bitmapList, ac);
+        folderReplaceAdapter = new FolderReplaceAdapter(bucketNames, coverPaths, ac);
         recyclerViewFolder.setAdapter(folderReplaceAdapter);
         recyclerViewFolder.setVisibility(View.VISIBLE);
         recyclerViewPhoto.setVisibility(View.GONE);

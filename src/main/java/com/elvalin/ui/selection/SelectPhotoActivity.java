@@ -63,7 +63,7 @@ public class SelectPhotoActivity extends BaseApp {
     private final String[] projection = {MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, MediaStore.Files.FileColumns.DATA};
     private final String[] projection2 = {MediaStore.Files.FileColumns.DISPLAY_NAME, MediaStore.Files.FileColumns.DATA};
     private List<String> bucketNames = new ArrayList<>();
-    private List<String> bitmapList = new ArrayList<>();
+    private List<String> coverPaths = new ArrayList<>();
     private FolderAdapter folderAdapter;
     private GalleryAdapter galleryAdapter;
     private SelectedPhotoAdapter selectedPhotoAdapter;
@@ -247,7 +247,7 @@ public class SelectPhotoActivity extends BaseApp {
     }
 
     private void FolderRecyclerView() {
-        bitmapList.clear();
+        coverPaths.clear();
         imagesList.clear();
         bucketNames.clear();
         getPicBuckets();
@@ -280,16 +280,16 @@ public class SelectPhotoActivity extends BaseApp {
             } while (cur.moveToPrevious());
         }
         cur.close();
-        // Replaced only after a full scan, with bucketNames[i] paired with cover bitmapList[i].
+        // Replaced only after a full scan, with bucketNames[i] paired with coverPaths[i].
         bucketNames.clear();
-        bitmapList.clear();
+        coverPaths.clear();
         bucketNames.addAll(tempBucketList);
-        bitmapList.addAll(tempPathList);
+        coverPaths.addAll(tempPathList);
         FillList();
     }
 
     private void FillList() {
-        folderAdapter = new FolderAdapter(bucketNames, bitmapList, ac);
+        folderAdapter = new FolderAdapter(bucketNames, coverPaths, ac);
         recyclerViewFolder.setAdapter(folderAdapter);
         recyclerViewFolder.setVisibility(View.VISIBLE);
         recyclerViewPhoto.setVisibility(View.GONE);
