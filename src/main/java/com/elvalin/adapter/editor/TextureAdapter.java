@@ -79,11 +79,11 @@ public class TextureAdapter extends RecyclerView.Adapter<TextureAdapter.MyViewHo
 			notifyDataSetChanged();
 			// The cast must match con; pages other than 1 to 3 get no callback.
 			if (page == 1)
-				((GridActivity) con).setonBGTaxtureClick(getPosition(), mListData_bg.get(getPosition()));
+				((GridActivity) con).setonBGTextureClick(getPosition(), mListData_bg.get(getPosition()));
 			else if (page == 2)
-				((FreeStyleActivity) con).setonBGTaxtureClick(getPosition(), mListData_bg.get(getPosition()));
+				((FreeStyleActivity) con).setonBGTextureClick(getPosition(), mListData_bg.get(getPosition()));
 			else if (page == 3)
-				((InstaActivity) con).setonBGTaxtureClick(getPosition(), mListData_bg.get(getPosition()));
+				((InstaActivity) con).setonBGTextureClick(getPosition(), mListData_bg.get(getPosition()));
 
 		}
 

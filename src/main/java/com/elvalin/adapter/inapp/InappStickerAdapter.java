@@ -243,7 +243,7 @@ public class InappStickerAdapter extends RecyclerView.Adapter<InappStickerAdapte
 				// The context must be a PurchaseActivity. With no connection, a toast is shown
 				// instead of the purchase dialog.
 				if (Utils.hasConnection(con)) {
-					((PurchaseActivity) con).PurchaseDailog(purchase_type);
+					((PurchaseActivity) con).PurchaseDialog(purchase_type);
 				} else {
 					Utils.showToast(con, con.getResources().getString(R.string.no_internet));
 				}

@@ -34,10 +34,10 @@ public class StickerMainAdapter extends RecyclerView.Adapter<StickerMainAdapter.
 	Context con;
 	List<String> mListData_bg_text ;
 	/**
-	 * efect_type is the highlighted position. It starts at 0, so the first folder is highlighted
+	 * selected is the highlighted position. It starts at 0, so the first folder is highlighted
 	 * until another is tapped.
 	 */
-	public int efect_type=0,page;
+	public int selected=0,page;
 	private static SharedPreferences mediaPrefs;
 
 	private ImageLoader image_loader;
@@ -79,7 +79,7 @@ public class StickerMainAdapter extends RecyclerView.Adapter<StickerMainAdapter.
 		holder.txt_title.setText(mListData_bg_text.get(position));
 
 		// Both branches set the color and the typeface, so a recycled row does not stay bold.
-		if(efect_type==position){
+		if(selected==position){
 			holder.txt_title.setTextColor(con.getResources().getColor(R.color.black00));
 			holder.txt_title.setTypeface(Typeface.DEFAULT_BOLD);
 		}
@@ -119,7 +119,7 @@ public class StickerMainAdapter extends RecyclerView.Adapter<StickerMainAdapter.
 			}
 
 			// Every row is rebound so the previously highlighted title returns to normal.
-			efect_type=getPosition();
+			selected=getPosition();
 			notifyDataSetChanged();
 
 		}

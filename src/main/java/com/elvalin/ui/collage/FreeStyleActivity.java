@@ -406,11 +406,11 @@ public class FreeStyleActivity extends BaseApp {
         });
         main_bg = getResources().getColor(R.color.white00);
         FillData();
-        SeekBarBorderListner();
-        SeekBarCornerListner();
+        SeekBarBorderListener();
+        SeekBarCornerListener();
     }
 
-    private void SeekBarCornerListner() {
+    private void SeekBarCornerListener() {
         seek_bar_corner.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -437,7 +437,7 @@ public class FreeStyleActivity extends BaseApp {
         });
     }
 
-    private void SeekBarBorderListner() {
+    private void SeekBarBorderListener() {
         seek_bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -1040,7 +1040,7 @@ public class FreeStyleActivity extends BaseApp {
         }
     }
 
-    public void setonBGTaxtureClick(int pos, int color) {
+    public void setonBGTextureClick(int pos, int color) {
         temp_bg = color;
         temp_bg_pos = pos;
         rec_bg_type = getResources().getString(R.string.txt_Texture);

@@ -304,7 +304,7 @@ public class GridActivity extends BaseApp {
         main_bg = getResources().getColor(R.color.white00);
         // Listeners are set before fillFrameGrid applies the first layout, so piece selection is
         // tracked from the first layout onward.
-        setListner();
+        setListener();
         fillFrameGrid();
         fillEffect();
     }
@@ -445,7 +445,7 @@ public class GridActivity extends BaseApp {
         }
     }
 
-    private void setListner() {
+    private void setListener() {
         frameView.setOnPieceSelectedListener(new FrameView.OnPieceSelectedListener() {
             @Override
             public void onPieceSelected(FramePiece piece, int selectedPosition) {
@@ -1259,7 +1259,7 @@ public class GridActivity extends BaseApp {
             rel_insta.setBackgroundResource(bg);
         }
     }
-    public void setonBGTaxtureClick(int pos, int bg) {
+    public void setonBGTextureClick(int pos, int bg) {
         temp_bg=bg;
         temp_bg_pos=pos;
         rec_bg_type=getResources().getString(R.string.txt_Texture);

@@ -457,11 +457,11 @@ public class InstaActivity extends BaseApp {
         });
         main_bg = getResources().getColor(R.color.white00);
         FillData();
-        SeekBarBorderListner();
-        SeekBarCornerListner();
+        SeekBarBorderListener();
+        SeekBarCornerListener();
     }
 
-    private void SeekBarCornerListner() {
+    private void SeekBarCornerListener() {
         seek_bar_corner.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -486,7 +486,7 @@ public class InstaActivity extends BaseApp {
         });
     }
 
-    private void SeekBarBorderListner() {
+    private void SeekBarBorderListener() {
         seek_bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -1193,7 +1193,7 @@ public class InstaActivity extends BaseApp {
             img_insta_bg.setBackgroundResource(bg);
     }
 
-    public void setonBGTaxtureClick(int pos, int bg) {
+    public void setonBGTextureClick(int pos, int bg) {
         temp_bg = bg;
         temp_bg_pos = pos;
         rec_bg_type = getResources().getString(R.string.txt_Texture);

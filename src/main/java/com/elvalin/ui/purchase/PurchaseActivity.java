@@ -178,7 +178,7 @@ public class PurchaseActivity extends BaseApp {
             case R.id.img_purchase_all:
                 // Only the subscription dialog is gated on connectivity.
                 if (Utils.hasConnection(activity)) {
-                    PurchaseDailog(Constants.Inapp_all);
+                    PurchaseDialog(Constants.Inapp_all);
                 } else {
                     Utils.showToast(activity, getResources().getString(R.string.no_internet));
                 }
@@ -323,7 +323,7 @@ public class PurchaseActivity extends BaseApp {
      * other value makes both choices only close the dialog. The raw value is also appended to the
      * title.
      */
-    public void PurchaseDailog(final String inappType) {
+    public void PurchaseDialog(final String inappType) {
         View alertLayout = getLayoutInflater().inflate(R.layout.dialog_alert_purchase, null);
         AlertDialog.Builder oBuilder = new AlertDialog.Builder(this);
         oBuilder.setView(alertLayout);

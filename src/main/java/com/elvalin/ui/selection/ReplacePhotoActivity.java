@@ -77,7 +77,7 @@ public class ReplacePhotoActivity extends BaseApp {
         // RecyclerViews init configures, and onResume reads the mediaPrefs that init assigns.
         init();
 
-        CheckPermisstion();
+        CheckPermission();
         Admob();
     }
     @Override
@@ -251,7 +251,7 @@ public class ReplacePhotoActivity extends BaseApp {
     }
 
 
-    private void CheckPermisstion() {
+    private void CheckPermission() {
         // Below API 23 permissions are granted at install, so folders load directly. From 23 on,
         // write is checked first, then read, and folders load only once both are granted.
         if (Build.VERSION.SDK_INT >= 23) {

@@ -85,7 +85,7 @@ public class SelectPhotoActivity extends BaseApp {
         ac=this;
         init();
 
-        CheckPermisstion();
+        CheckPermission();
     }
     @Override
     protected void onResume() {
@@ -329,7 +329,7 @@ public class SelectPhotoActivity extends BaseApp {
     }
 
 
-    private void CheckPermisstion() {
+    private void CheckPermission() {
         // Below API 23 folders load directly. Otherwise write is checked first, then read.
         if (Build.VERSION.SDK_INT >= 23) {
             if (Permission.checkPermission_write(this)) {

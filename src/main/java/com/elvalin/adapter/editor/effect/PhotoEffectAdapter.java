@@ -17,7 +17,7 @@ import com.elvalin.ui.insta.InstaActivity;
 import java.util.List;
 
 /**
- * Effect picker rows: a thumbnail drawable plus a title. The row whose position equals efect_type
+ * Effect picker rows: a thumbnail drawable plus a title. The row whose position equals selected
  * is drawn bold in black00, and every other row is drawn plain in black75.
  */
 public class PhotoEffectAdapter extends RecyclerView.Adapter<PhotoEffectAdapter.MyViewHolder> {
@@ -27,7 +27,7 @@ public class PhotoEffectAdapter extends RecyclerView.Adapter<PhotoEffectAdapter.
     /**
      * -1 matches no position, so all titles start plain until a row is tapped.
      */
-    public int efect_type = -1;
+    public int selected = -1;
     public int page;
 
 
@@ -60,7 +60,7 @@ public class PhotoEffectAdapter extends RecyclerView.Adapter<PhotoEffectAdapter.
 
         // Colour and typeface are set in both branches because a recycled holder keeps the last
         // row's styling.
-        if (efect_type==i){
+        if (selected==i){
             viewHolder.txt_title.setTextColor(con.getResources().getColor(R.color.black00));
             viewHolder.txt_title.setTypeface(Typeface.DEFAULT_BOLD);
         }
@@ -112,7 +112,7 @@ public class PhotoEffectAdapter extends RecyclerView.Adapter<PhotoEffectAdapter.
                 ((InstaActivity)con).setonEffectClick(getPosition());
 
             }
-            efect_type = getPosition();
+            selected = getPosition();
             // A full refresh rebinds the previously highlighted row as plain.
             notifyDataSetChanged();
 

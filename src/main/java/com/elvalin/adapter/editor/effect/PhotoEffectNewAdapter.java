@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Same row behaviour as the other effect picker, but taps go to each activity's
- * setonEffectClickNew. The title at position efect_type is bold black00, and the rest are plain
+ * setonEffectClickNew. The title at position selected is bold black00, and the rest are plain
  * black75.
  */
 public class PhotoEffectNewAdapter extends RecyclerView.Adapter<PhotoEffectNewAdapter.MyViewHolder> {
@@ -28,7 +28,7 @@ public class PhotoEffectNewAdapter extends RecyclerView.Adapter<PhotoEffectNewAd
     /**
      * Starts at -1, so no position matches and nothing is highlighted until the first tap.
      */
-    public int efect_type = -1;
+    public int selected = -1;
     public int page;
 
 
@@ -61,7 +61,7 @@ public class PhotoEffectNewAdapter extends RecyclerView.Adapter<PhotoEffectNewAd
 
         // Both styles are applied every bind so that reused views cannot carry bold text onto
         // another row.
-        if (efect_type==i){
+        if (selected==i){
             viewHolder.txt_title.setTextColor(con.getResources().getColor(R.color.black00));
             viewHolder.txt_title.setTypeface(Typeface.DEFAULT_BOLD);
         }
@@ -113,7 +113,7 @@ public class PhotoEffectNewAdapter extends RecyclerView.Adapter<PhotoEffectNewAd
                 ((InstaActivity)con).setonEffectClickNew(getPosition());
 
             }
-            efect_type = getPosition();
+            selected = getPosition();
             // Refreshing the whole list clears the old highlight and applies the new one.
             notifyDataSetChanged();
 

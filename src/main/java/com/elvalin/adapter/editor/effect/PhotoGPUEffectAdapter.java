@@ -27,7 +27,7 @@ public class PhotoGPUEffectAdapter extends RecyclerView.Adapter<PhotoGPUEffectAd
     /**
      * -1 is no selection, because adapter positions are never negative.
      */
-    public int efect_type = -1;
+    public int selected = -1;
     public int page;
 
 
@@ -60,7 +60,7 @@ public class PhotoGPUEffectAdapter extends RecyclerView.Adapter<PhotoGPUEffectAd
         viewHolder.txt_title.setText(mListData_bg_text.get(i));
 
         // Every bind resets colour and typeface so that recycled rows show the right state.
-        if (efect_type==i){
+        if (selected==i){
             viewHolder.txt_title.setTextColor(con.getResources().getColor(R.color.black00));
             viewHolder.txt_title.setTypeface(Typeface.DEFAULT_BOLD);
         }
@@ -112,7 +112,7 @@ public class PhotoGPUEffectAdapter extends RecyclerView.Adapter<PhotoGPUEffectAd
                 ((InstaActivity)con).setonEffectClickNew1(getPosition());
 
             }
-            efect_type = getPosition();
+            selected = getPosition();
             // Full rebind so that both the old and the new selection restyle.
             notifyDataSetChanged();
 

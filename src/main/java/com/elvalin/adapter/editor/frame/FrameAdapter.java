@@ -24,7 +24,7 @@ import java.util.List;
 public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyViewHolder> {
     List<Integer> mListData_bg;
     Context con;
-    public int efect_type = -1;
+    public int selected = -1;
     public int page;
     /**
      * Static, so each new adapter replaces the preferences handle seen by every instance.
@@ -75,7 +75,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyViewHolder
 
 
         // Both styles are set on every bind because holders are reused across positions.
-        if (efect_type==i){
+        if (selected==i){
             viewHolder.txt_title.setTextColor(con.getResources().getColor(R.color.black00));
             viewHolder.txt_title.setTypeface(Typeface.DEFAULT_BOLD);
         }
@@ -124,7 +124,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyViewHolder
 
             }
             // The highlight is set after the callback, and the full refresh restyles both rows.
-            efect_type = getPosition();
+            selected = getPosition();
             notifyDataSetChanged();
 
         }
