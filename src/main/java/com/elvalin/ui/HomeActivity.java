@@ -266,8 +266,8 @@ public class HomeActivity extends BaseApp {
         alert.setView(Exitview);
         alert.setCancelable(true);
 
-        TextView txtRate=(TextView)Exitview.findViewById(R.id.txt_rate);
-        TextView txtYes=(TextView)Exitview.findViewById(R.id.txt_yes);
+        TextView txtRate=Exitview.findViewById(R.id.txt_rate);
+        TextView txtYes=Exitview.findViewById(R.id.txt_yes);
 
         txtYes.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -36,9 +36,9 @@ public class BorderColorAdapter extends RecyclerView.Adapter<BorderColorAdapter.
      */
     Context con;
 
-    public BorderColorAdapter(Context con, int select, int pager) {
+    public BorderColorAdapter(Context con, int select, int page) {
         this.con = con;
-        page = pager;
+        this.page = page;
         // select is a list index, not a colour value. If it is outside 0..254 no row matches in
         // onBindViewHolder and nothing is highlighted.
         selected = select;

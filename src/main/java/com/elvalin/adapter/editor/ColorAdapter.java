@@ -348,8 +348,8 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.MyViewHolder
 
         public MyViewHolder(View v) {
             super(v);
-            view1 = (View) v.findViewById(R.id.view1);
-            view2 = (View) v.findViewById(R.id.view2);
+            view1 = v.findViewById(R.id.view1);
+            view2 = v.findViewById(R.id.view2);
 
             // Only view1 gets the listener. view1 is GONE on the selected row, so tapping the
             // swatch that is already selected does not reach onClick through this listener.

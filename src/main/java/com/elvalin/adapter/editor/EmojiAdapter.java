@@ -36,10 +36,10 @@ public class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.MyViewHolder
     public int selected = -1;
     List<Integer> mListData_bg;
 
-    public EmojiAdapter(Context applicationContext,int position,int i) {
-        con=applicationContext;
-        this.selected=position;
-         page=i;
+    public EmojiAdapter(Context context,int selected,int page) {
+        con=context;
+        this.selected=selected;
+         this.page=page;
         // A drawable's index in this list is its row position, so e1 is row 0 and is labeled "E1".
         mListData_bg=new ArrayList<>();
         mListData_bg.add(R.drawable.e1);
@@ -114,8 +114,8 @@ holder.txt_title.setTextColor(con.getResources().getColor(R.color.black75));
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            txt_title = (TextView) itemView.findViewById(R.id.txt_title);
-            img_bg = (ImageView) itemView.findViewById(R.id.img_bg);
+            txt_title = itemView.findViewById(R.id.txt_title);
+            img_bg = itemView.findViewById(R.id.img_bg);
             itemView.setOnClickListener(this);
         }
 

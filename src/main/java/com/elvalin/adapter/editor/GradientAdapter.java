@@ -29,9 +29,9 @@ public class GradientAdapter extends RecyclerView.Adapter<GradientAdapter.MyView
     public int selected = -1;
     List<Integer> mListData_bg;
 
-    public GradientAdapter(Context applicationContext, int selected, int i) {
-        con = applicationContext;
-        this.page = i;
+    public GradientAdapter(Context context, int selected, int page) {
+        con = context;
+        this.page = page;
         this.selected = selected;
               mListData_bg = new ArrayList<>();
         mListData_bg.add(R.drawable.g1);
@@ -79,8 +79,8 @@ public class GradientAdapter extends RecyclerView.Adapter<GradientAdapter.MyView
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            txt_title = (TextView) itemView.findViewById(R.id.txt_title);
-            img_bg = (ImageView) itemView.findViewById(R.id.img_bg);
+            txt_title = itemView.findViewById(R.id.txt_title);
+            img_bg = itemView.findViewById(R.id.img_bg);
             itemView.setOnClickListener(this);
         }
 

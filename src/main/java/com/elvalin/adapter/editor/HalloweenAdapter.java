@@ -35,8 +35,8 @@ public class HalloweenAdapter extends RecyclerView.Adapter<HalloweenAdapter.MyVi
     public int selected = -1;
     List<Integer> mListData_bg;
 
-    public HalloweenAdapter(Context applicationContext, int selected, int page) {
-        con = applicationContext;
+    public HalloweenAdapter(Context context, int selected, int page) {
+        con = context;
         this.page = page;
         this.selected = selected;
               // The list begins at h2, so row 0 holds h2 and is labeled "H1". There are six rows
@@ -99,8 +99,8 @@ public class HalloweenAdapter extends RecyclerView.Adapter<HalloweenAdapter.MyVi
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            txt_title = (TextView) itemView.findViewById(R.id.txt_title);
-            img_bg = (ImageView) itemView.findViewById(R.id.img_bg);
+            txt_title = itemView.findViewById(R.id.txt_title);
+            img_bg = itemView.findViewById(R.id.img_bg);
             itemView.setOnClickListener(this);
         }
 

@@ -37,9 +37,9 @@ public class LovelyAdapter extends RecyclerView.Adapter<LovelyAdapter.MyViewHold
      * selected is the row shown bold at start; pass -1 for none. page picks the host activity for
      * click callbacks.
      */
-    public LovelyAdapter(Context applicationContext, int selected, int i) {
-        con = applicationContext;
-        this.page = i;
+    public LovelyAdapter(Context context, int selected, int page) {
+        con = context;
+        this.page = page;
         this.selected = selected;
               // Eight rows: row 0 is t1 ("L1") and row 7 is t8 ("L8").
               mListData_bg = new ArrayList<>();
@@ -100,8 +100,8 @@ public class LovelyAdapter extends RecyclerView.Adapter<LovelyAdapter.MyViewHold
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            txt_title = (TextView) itemView.findViewById(R.id.txt_title);
-            img_bg = (ImageView) itemView.findViewById(R.id.img_bg);
+            txt_title = itemView.findViewById(R.id.txt_title);
+            img_bg = itemView.findViewById(R.id.img_bg);
             itemView.setOnClickListener(this);
         }
 

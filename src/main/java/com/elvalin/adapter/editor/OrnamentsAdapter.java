@@ -36,8 +36,8 @@ public class OrnamentsAdapter extends RecyclerView.Adapter<OrnamentsAdapter.MyVi
     public int selected = -1;
     List<Integer> mListData_bg;
 
-    public OrnamentsAdapter(Context applicationContext, int selected, int page) {
-        con = applicationContext;
+    public OrnamentsAdapter(Context context, int selected, int page) {
+        con = context;
         this.page = page;
         this.selected = selected;
               // Twelve rows in order o1 to o12. Row 0 is o1, labeled "O1".
@@ -104,8 +104,8 @@ public class OrnamentsAdapter extends RecyclerView.Adapter<OrnamentsAdapter.MyVi
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            txt_title = (TextView) itemView.findViewById(R.id.txt_title);
-            img_bg = (ImageView) itemView.findViewById(R.id.img_bg);
+            txt_title = itemView.findViewById(R.id.txt_title);
+            img_bg = itemView.findViewById(R.id.img_bg);
             itemView.setOnClickListener(this);
         }
 

@@ -62,8 +62,8 @@ public class RatioAdapter extends RecyclerView.Adapter<RatioAdapter.MyViewHolder
 
 		public MyViewHolder(View itemView) {
 			super(itemView);
-			txt_title = (TextView) itemView.findViewById(R.id.txt_title);
-			lin = (RatioLinearLayout) itemView.findViewById(R.id.lin);
+			txt_title = itemView.findViewById(R.id.txt_title);
+			lin = itemView.findViewById(R.id.lin);
 
 			itemView.setOnClickListener(this);
 		}

@@ -65,8 +65,8 @@ public class TextureAdapter extends RecyclerView.Adapter<TextureAdapter.MyViewHo
 
 		public MyViewHolder(View itemView) {
 			super(itemView);
-			txt_title = (TextView) itemView.findViewById(R.id.txt_title);
-			img_bg = (ImageView) itemView.findViewById(R.id.img_bg);
+			txt_title = itemView.findViewById(R.id.txt_title);
+			img_bg = itemView.findViewById(R.id.img_bg);
 
 			itemView.setOnClickListener(this);
 		}

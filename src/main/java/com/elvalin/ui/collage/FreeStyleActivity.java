@@ -1812,17 +1812,17 @@ public class FreeStyleActivity extends BaseApp {
             }else if (galleryposition == 12) {
                 // The light is centred on the image, with a radius of half the shorter side. For
                 // 800x600 that is centre (400, 300) and radius 300.
-                newbit = ImageFilter.applyFilter(original, ImageFilter.Filter.LIGHT, (int) (original.getWidth()/2), (int) (original.getHeight()/2), Math.min((int) (original.getWidth()/2), (int) (original.getHeight()/2)));
+                newbit = ImageFilter.applyFilter(original, ImageFilter.Filter.LIGHT, original.getWidth()/2, original.getHeight()/2, Math.min(original.getWidth()/2, original.getHeight()/2));
             }else if (galleryposition == 13) {
                 // Integer arithmetic runs before the cast. For a width of 801: 801/2 = 400, 400*95
                 // = 38000, 38000/100 = 380.0.
-                newbit = ImageFilter.applyFilter(original, ImageFilter.Filter.LOMO, (double) (((int)(original.getWidth()/2) * 95)/100));
+                newbit = ImageFilter.applyFilter(original, ImageFilter.Filter.LOMO, (double) ((original.getWidth()/2 * 95)/100));
             }else if (galleryposition == 14) {
                 newbit = ImageFilter.applyFilter(original, ImageFilter.Filter.HDR);
             }else if (galleryposition == 15) {
-                newbit = ImageFilter.applyFilter(original, ImageFilter.Filter.GAUSSIAN_BLUR, (double) 1.2);
+                newbit = ImageFilter.applyFilter(original, ImageFilter.Filter.GAUSSIAN_BLUR, 1.2);
             }else if (galleryposition == 16) {
-                newbit = ImageFilter.applyFilter(original, ImageFilter.Filter.SOFT_GLOW, (double) 0.6);
+                newbit = ImageFilter.applyFilter(original, ImageFilter.Filter.SOFT_GLOW, 0.6);
             }else if (galleryposition == 17) {
                 newbit = ImageFilter.applyFilter(original, ImageFilter.Filter.SKETCH);
             }else if (galleryposition == 18) {

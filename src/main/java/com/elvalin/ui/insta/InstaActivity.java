@@ -1838,7 +1838,7 @@ public class InstaActivity extends BaseApp {
                 bitmap = PhotoEffectBitmaps.boost(bitmap_original, 2, 5);
             } else if (galleryposition == 24) {
                 //Boost
-                bitmap = PhotoEffectBitmaps.boost(bitmap_original, 3, (float) 6.7);
+                bitmap = PhotoEffectBitmaps.boost(bitmap_original, 3, 6.7f);
             } else if (galleryposition == 25) {
                 //TintImage
                 bitmap = PhotoEffectBitmaps.tintImage(bitmap_original, 90);

@@ -330,10 +330,10 @@ public class PurchaseActivity extends BaseApp {
         oBuilder.setCancelable(true);
 
 
-        TextView txt_no = (TextView) alertLayout.findViewById(R.id.txt_no);
-        TextView txt_1month = (TextView) alertLayout.findViewById(R.id.txt_1month);
-        TextView txt_1year = (TextView) alertLayout.findViewById(R.id.txt_1year);
-        TextView txt_title = (TextView) alertLayout.findViewById(R.id.txt_title);
+        TextView txt_no = alertLayout.findViewById(R.id.txt_no);
+        TextView txt_1month = alertLayout.findViewById(R.id.txt_1month);
+        TextView txt_1year = alertLayout.findViewById(R.id.txt_1year);
+        TextView txt_title = alertLayout.findViewById(R.id.txt_title);
         txt_title.setText(getResources().getString(R.string.txt_Subscribe_for) + " " + inappType);
 
         txt_1month.setOnClickListener(new View.OnClickListener() {

@@ -403,7 +403,7 @@ public class GridActivityTest {
         assertEquals(3, images.getAdapter().getItemCount());
         View paid = row(R.id.recycler_sticker_images, 2).itemView;
         assertEquals(View.VISIBLE, paid.findViewById(R.id.image_lock).getVisibility());
-        awaitImage((ImageView) paid.findViewById(R.id.image));
+        awaitImage(paid.findViewById(R.id.image));
         paid.performClick();
         assertEquals(activity.getString(R.string.paid_frame), ShadowToast.getTextOfLatestToast());
         ViewGroup stickers = activity.findViewById(R.id.rel_sticker);

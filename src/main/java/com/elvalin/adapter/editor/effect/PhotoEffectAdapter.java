@@ -87,8 +87,8 @@ public class PhotoEffectAdapter extends RecyclerView.Adapter<PhotoEffectAdapter.
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            txt_title = (TextView) itemView.findViewById(R.id.txt_title);
-            img_bg = (ImageView) itemView.findViewById(R.id.img_bg);
+            txt_title = itemView.findViewById(R.id.txt_title);
+            img_bg = itemView.findViewById(R.id.img_bg);
             itemView.setOnClickListener(this);
 
         }

@@ -101,8 +101,8 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyViewHolder
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            txt_title = (TextView) itemView.findViewById(R.id.txt_title);
-            img_bg = (ImageView) itemView.findViewById(R.id.img_bg);
+            txt_title = itemView.findViewById(R.id.txt_title);
+            img_bg = itemView.findViewById(R.id.img_bg);
             itemView.setOnClickListener(this);
 
         }
