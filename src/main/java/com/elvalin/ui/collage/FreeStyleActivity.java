@@ -546,20 +546,17 @@ public class FreeStyleActivity extends BaseApp {
 
     public void setonEffectClick(int position) {
         galleryposition = position;
-        BitmapWorkerTask task = new BitmapWorkerTask(img_effect);
-        task.execute();
+        new BitmapWorkerTask(img_effect).execute();
     }
 
     public void setonEffectClickNew(int position) {
         galleryposition = position;
-        FreeStyleActivity.BitmapWorkerTaskNew task = new FreeStyleActivity.BitmapWorkerTaskNew(img_effect);
-        task.execute();
+        new BitmapWorkerTaskNew(img_effect).execute();
     }
 
     public void setonEffectClickNew1(int position) {
         galleryposition = position;
-        FreeStyleActivity.BitmapWorkerTaskNew_GPU task = new FreeStyleActivity.BitmapWorkerTaskNew_GPU(gpuimageview);
-        task.execute();
+        new BitmapWorkerTaskNew_GPU(gpuimageview).execute();
     }
 
     public void setonStickerClick(String title) {
@@ -601,12 +598,10 @@ public class FreeStyleActivity extends BaseApp {
 
     private void ClickSave(final View view) {
         loadInterstitialAd_open();
-        // mWidth is passed through to saveframe_View as it stands. The callback shows its result
-        // on the Snackbar anchored to the clicked button.
+        // The callback shows its result on the Snackbar anchored to the clicked button.
         File mFile = FileUtils.getNewFile(this, getResources().getString(R.string.app_name1));
-        int mWidth = 100;
 
-        FileUtils.saveframe_View(rel_insta, mFile, mWidth, new Callback() {
+        FileUtils.saveframe_View(rel_insta, mFile, 100, new Callback() {
             @Override
             public void onSuccess() {
                 Snackbar.make(view, R.string.txt_save_success, Snackbar.LENGTH_SHORT).show();

@@ -424,10 +424,7 @@ public class InstaActivity extends BaseApp {
      * background views are never visible together. RemoveBlur does the reverse.
      */
     private void setBlur() {
-        Bitmap image = bitmap_blur;
-        Bitmap b;
-        b = GaussianBlur.with(this).render(image);
-        img_insta_bg_blur.setImageBitmap(b);
+        img_insta_bg_blur.setImageBitmap(GaussianBlur.with(this).render(bitmap_blur));
         img_insta_bg_blur.setVisibility(View.VISIBLE);
         img_insta_bg.setVisibility(View.GONE);
     }
@@ -957,8 +954,7 @@ public class InstaActivity extends BaseApp {
             // The GPU view starts with the plain pass-through filter, and galleryposition is reset
             // so no selection carries over from an earlier effect list.
             gpuimageview.setImage(list_image_original.get(imgtouchposition));
-            GPUImageFilter localGPUImageFilter = new GPUImageFilter();
-            gpuimageview.setFilter(localGPUImageFilter);
+            gpuimageview.setFilter(new GPUImageFilter());
             galleryposition = -1;
             gpueffectadapter = new PhotoGPUEffectAdapter(ac, list_shape_effect_gpu, list_shape_title_gpu, page_type);
             recycler_view_effect.setAdapter(gpueffectadapter);

@@ -119,15 +119,12 @@ public class ReplacePhotoActivity extends BaseApp {
 
     private void init() {
         mediaPrefs = getSharedPreferences(Constants.MediaPrefs, Context.MODE_PRIVATE);
-        GridLayoutManager gridLayoutManager2 = new GridLayoutManager(ac, 3);
-        recyclerViewPhoto.setLayoutManager(gridLayoutManager2);
-        RecyclerView.ItemAnimator lm = recyclerViewPhoto.getItemAnimator();
+        recyclerViewPhoto.setLayoutManager(new GridLayoutManager(ac, 3));
         // Change animations run with zero duration, so rebinding a cell redraws it without a
         // cross-fade.
-        lm.setChangeDuration(0);
+        recyclerViewPhoto.getItemAnimator().setChangeDuration(0);
 
-        GridLayoutManager gridLayoutManager4 = new GridLayoutManager(ac, 3);
-        recyclerViewFolder.setLayoutManager(gridLayoutManager4);
+        recyclerViewFolder.setLayoutManager(new GridLayoutManager(ac, 3));
         recyclerViewFolder.setItemAnimator(new DefaultItemAnimator());
 
         recyclerViewPhotoSelected.setVisibility(View.GONE);

@@ -119,17 +119,13 @@ public class SelectPhotoActivity extends BaseApp {
 
     private void init() {
         mediaPrefs = getSharedPreferences(Constants.MediaPrefs, Context.MODE_PRIVATE);
-        GridLayoutManager gridLayoutManager2 = new GridLayoutManager(ac, 4);
-        recyclerViewPhoto.setLayoutManager(gridLayoutManager2);
-        RecyclerView.ItemAnimator lm = recyclerViewPhoto.getItemAnimator();
-        lm.setChangeDuration(0);
+        recyclerViewPhoto.setLayoutManager(new GridLayoutManager(ac, 4));
+        recyclerViewPhoto.getItemAnimator().setChangeDuration(0);
 
-        GridLayoutManager gridLayoutManager4 = new GridLayoutManager(ac, 3);
-        recyclerViewFolder.setLayoutManager(gridLayoutManager4);
+        recyclerViewFolder.setLayoutManager(new GridLayoutManager(ac, 3));
         recyclerViewFolder.setItemAnimator(new DefaultItemAnimator());
 
-        GridLayoutManager gridLayoutManager3 = new GridLayoutManager(ac, 7);
-        recyclerViewPhotoSelected.setLayoutManager(gridLayoutManager3);
+        recyclerViewPhotoSelected.setLayoutManager(new GridLayoutManager(ac, 7));
         recyclerViewPhotoSelected.setItemAnimator(new DefaultItemAnimator());
         // The type is compared ignoring case. "insta" is the only type that changes the limit.
         if (mediaPrefs.getString(Constants.Type, "").equalsIgnoreCase("insta")){

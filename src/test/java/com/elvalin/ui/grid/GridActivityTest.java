@@ -431,7 +431,6 @@ public class GridActivityTest {
     @Test
     public void saveWritesTheCollageAreaAndShareSendsItsUri() throws IOException {
         start();
-        View save = activity.findViewById(R.id.btn_save);
         click(R.id.btn_save);
         File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                 activity.getString(R.string.app_name1)).listFiles();
