@@ -64,7 +64,7 @@ public class HomeActivity extends BaseApp {
         super.onCreate(savedInstanceState);
         // FLAG_LAYOUT_NO_LIMITS lets the window content extend under the system bars. It is only
         // applied on API 19 and above.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
         setContentView(R.layout.activity_home);

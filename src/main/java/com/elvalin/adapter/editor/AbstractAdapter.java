@@ -18,6 +18,7 @@ import com.elvalin.R;
 import com.elvalin.ui.collage.FreeStyleActivity;
 import com.elvalin.ui.grid.GridActivity;
 import com.elvalin.ui.insta.InstaActivity;
+import com.elvalin.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,11 +114,11 @@ public class AbstractAdapter extends RecyclerView.Adapter<AbstractAdapter.MyView
             selected = getPosition();
             notifyDataSetChanged();
             // Any other page value still moves the highlight but tells no activity.
-            if(page==1){
+            if(page==Constants.PageType_1){
                 ((GridActivity)con).setonBGAbstractClick(getPosition(),mListData_bg.get(getPosition()));
-            }else if (page==2){
+            }else if (page==Constants.PageType_2){
                 ((FreeStyleActivity)con).setonBGAbstractClick(getPosition(),mListData_bg.get(getPosition()));
-            }else if (page==3){
+            }else if (page==Constants.PageType_3){
                 ((InstaActivity)con).setonBGAbstractClick(getPosition(),mListData_bg.get(getPosition()));
             }
 

@@ -18,6 +18,7 @@ import com.elvalin.R;
 import com.elvalin.ui.collage.FreeStyleActivity;
 import com.elvalin.ui.grid.GridActivity;
 import com.elvalin.ui.insta.InstaActivity;
+import com.elvalin.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,11 +111,11 @@ public class ArtisticAdapter extends RecyclerView.Adapter<ArtisticAdapter.MyView
             selected = getPosition();
             notifyDataSetChanged();
            // With a page outside 1 to 3, the highlight changes but no host is called.
-           if(page==1){
+           if(page==Constants.PageType_1){
                 ((GridActivity)con).setonBGArtisticClick(getPosition(),mListData_bg.get(getPosition()));
-            }else if (page==2){
+            }else if (page==Constants.PageType_2){
                 ((FreeStyleActivity)con).setonBGArtisticClick(getPosition(),mListData_bg.get(getPosition()));
-            }else if (page==3){
+            }else if (page==Constants.PageType_3){
                 ((InstaActivity)con).setonBGArtisticClick(getPosition(),mListData_bg.get(getPosition()));
             }
 

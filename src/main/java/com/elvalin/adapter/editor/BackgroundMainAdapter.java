@@ -13,6 +13,7 @@ import com.elvalin.R;
 import com.elvalin.ui.collage.FreeStyleActivity;
 import com.elvalin.ui.grid.GridActivity;
 import com.elvalin.ui.insta.InstaActivity;
+import com.elvalin.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,11 +117,11 @@ public class BackgroundMainAdapter extends RecyclerView.Adapter<BackgroundMainAd
         public void onClick(View view) {
             // Sends the label text rather than the index. The cast requires con to be the activity
             // that matches page; any other page does nothing.
-            if(page==1){
+            if(page==Constants.PageType_1){
                 ((GridActivity)con).setonClickMainBg( mListData_bg_text.get(getPosition()));
-            }else if (page==2){
+            }else if (page==Constants.PageType_2){
                 ((FreeStyleActivity)con).setonClickMainBg(mListData_bg_text.get(getPosition()));
-            }else if (page==3){
+            }else if (page==Constants.PageType_3){
                 ((InstaActivity)con).setonClickMainBg(mListData_bg_text.get(getPosition()));
             }
         }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.elvalin.R;
 import com.elvalin.ui.collage.FreeStyleActivity;
 import com.elvalin.ui.insta.InstaActivity;
+import com.elvalin.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -375,10 +376,10 @@ public class BorderColorAdapter extends RecyclerView.Adapter<BorderColorAdapter.
             notifyDataSetChanged();
             // page picks the callback target. 1 means no callback, only the highlight moves. 2 and
             // 3 each call a different activity. Any other value also gives no callback.
-            if (page != 1) {
-                if (page == 2) {
+            if (page != Constants.PageType_1) {
+                if (page == Constants.PageType_2) {
                     ((FreeStyleActivity) con).setonBorderColorClick(getPosition(), mListData_bg.get(getPosition()));
-                } else if (page == 3) {
+                } else if (page == Constants.PageType_3) {
                     ((InstaActivity) con).setonBorderColorClick(getPosition(), mListData_bg.get(getPosition()));
                 }
             }

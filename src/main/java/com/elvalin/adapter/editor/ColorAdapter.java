@@ -10,6 +10,7 @@ import com.elvalin.R;
 import com.elvalin.ui.collage.FreeStyleActivity;
 import com.elvalin.ui.grid.GridActivity;
 import com.elvalin.ui.insta.InstaActivity;
+import com.elvalin.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -369,9 +370,9 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.MyViewHolder
             // activity or the cast throws ClassCastException. Any page other than 1, 2 or 3 still
             // moves the highlight but sends no callback. The callback gets both the index and the
             // resolved color int.
-            if (page == 1) ((GridActivity) con).setonBGColorClick(getPosition(), mListData_bg.get(getPosition()));
-            else if (page == 2) ((FreeStyleActivity) con).setonBGColorClick(getPosition(), mListData_bg.get(getPosition()));
-            else if (page == 3) ((InstaActivity) con).setonBGColorClick(getPosition(), mListData_bg.get(getPosition()));
+            if (page == Constants.PageType_1) ((GridActivity) con).setonBGColorClick(getPosition(), mListData_bg.get(getPosition()));
+            else if (page == Constants.PageType_2) ((FreeStyleActivity) con).setonBGColorClick(getPosition(), mListData_bg.get(getPosition()));
+            else if (page == Constants.PageType_3) ((InstaActivity) con).setonBGColorClick(getPosition(), mListData_bg.get(getPosition()));
         }
     }
 

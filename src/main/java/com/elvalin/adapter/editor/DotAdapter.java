@@ -18,6 +18,7 @@ import com.elvalin.R;
 import com.elvalin.ui.collage.FreeStyleActivity;
 import com.elvalin.ui.grid.GridActivity;
 import com.elvalin.ui.insta.InstaActivity;
+import com.elvalin.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,11 +117,11 @@ public class DotAdapter extends RecyclerView.Adapter<DotAdapter.MyViewHolder>{
             selected = getPosition();
             notifyDataSetChanged();
             // Page values other than 1 to 3 update the highlight only.
-            if(page==1){
+            if(page==Constants.PageType_1){
                 ((GridActivity)con).setonBGDotClick(getPosition(),mListData_bg.get(getPosition()));
-            }else if (page==2){
+            }else if (page==Constants.PageType_2){
                 ((FreeStyleActivity)con).setonBGDotClick(getPosition(),mListData_bg.get(getPosition()));
-            }else if (page==3){
+            }else if (page==Constants.PageType_3){
                 ((InstaActivity)con).setonBGDotClick(getPosition(),mListData_bg.get(getPosition()));
             }
 

@@ -18,6 +18,7 @@ import com.elvalin.R;
 import com.elvalin.ui.collage.FreeStyleActivity;
 import com.elvalin.ui.grid.GridActivity;
 import com.elvalin.ui.insta.InstaActivity;
+import com.elvalin.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +82,7 @@ public class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.MyViewHolder
         bitmapDrawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         // setBackground(Drawable) exists from API 16. Older devices get the plain resource without
         // the tiling.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             holder.img_bg.setBackground(bitmapDrawable);
         } else {
             holder.img_bg.setBackgroundResource(mListData_bg.get(position));
@@ -127,12 +128,12 @@ holder.txt_title.setTextColor(con.getResources().getColor(R.color.black75));
             notifyDataSetChanged();
 // page picks the host: 1 grid, 2 free-style, 3 insta. con must be that activity type for the cast.
 // Any other value changes only the highlight.
-if(page==1){
+if(page==Constants.PageType_1){
             ((GridActivity) con).setonBGEmojiClick(getPosition(),mListData_bg.get(getPosition()));
-}else if(page==2){
+}else if(page==Constants.PageType_2){
     ((FreeStyleActivity) con).setonBGEmojiClick(getPosition(),mListData_bg.get(getPosition()));
 }
-else if(page==3){
+else if(page==Constants.PageType_3){
     ((InstaActivity) con).setonBGEmojiClick(getPosition(),mListData_bg.get(getPosition()));
 }
         }

@@ -14,6 +14,7 @@ import com.elvalin.R;
 import com.elvalin.ui.collage.FreeStyleActivity;
 import com.elvalin.ui.grid.GridActivity;
 import com.elvalin.ui.insta.InstaActivity;
+import com.elvalin.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,12 +95,12 @@ public class GradientAdapter extends RecyclerView.Adapter<GradientAdapter.MyView
 
             // page picks the host: 1 GridActivity, 2 FreeStyleActivity, 3 InstaActivity. con has
             // to be that activity. Any other page only moves the highlight.
-            if(page==1){
+            if(page==Constants.PageType_1){
                 ((GridActivity) con).setonBGGradientClick(getPosition(),mListData_bg.get(getPosition()));
-            }else if(page==2){
+            }else if(page==Constants.PageType_2){
                 ((FreeStyleActivity) con).setonBGGradientClick(getPosition(),mListData_bg.get(getPosition()));
             }
-            else if(page==3){
+            else if(page==Constants.PageType_3){
                 ((InstaActivity) con).setonBGGradientClick(getPosition(),mListData_bg.get(getPosition()));
             }
 

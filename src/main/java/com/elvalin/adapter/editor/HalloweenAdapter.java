@@ -18,6 +18,7 @@ import com.elvalin.R;
 import com.elvalin.ui.collage.FreeStyleActivity;
 import com.elvalin.ui.grid.GridActivity;
 import com.elvalin.ui.insta.InstaActivity;
+import com.elvalin.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +64,7 @@ public class HalloweenAdapter extends RecyclerView.Adapter<HalloweenAdapter.MyVi
         BitmapDrawable bitmapDrawable = new BitmapDrawable(con.getResources(), bitmap);
         // Repeat tiling only takes effect through setBackground on API 16 and above.
         bitmapDrawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             holder.img_bg.setBackground(bitmapDrawable);
         } else {
             // Below API 16 the raw resource is set directly, so the image is not tiled.
@@ -114,12 +115,12 @@ public class HalloweenAdapter extends RecyclerView.Adapter<HalloweenAdapter.MyVi
 
             // 1, 2 and 3 route to GridActivity, FreeStyleActivity and InstaActivity, which con
             // must be. Other values skip the callback.
-            if(page==1){
+            if(page==Constants.PageType_1){
                 ((GridActivity) con).setonBGHalloweenClick(getPosition(),mListData_bg.get(getPosition()));
-            }else if(page==2){
+            }else if(page==Constants.PageType_2){
                 ((FreeStyleActivity) con).setonBGHalloweenClick(getPosition(),mListData_bg.get(getPosition()));
             }
-            else if(page==3){
+            else if(page==Constants.PageType_3){
                 ((InstaActivity) con).setonBGHalloweenClick(getPosition(),mListData_bg.get(getPosition()));
             }
 

@@ -18,6 +18,7 @@ import com.elvalin.R;
 import com.elvalin.ui.collage.FreeStyleActivity;
 import com.elvalin.ui.grid.GridActivity;
 import com.elvalin.ui.insta.InstaActivity;
+import com.elvalin.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +68,7 @@ public class LovelyAdapter extends RecyclerView.Adapter<LovelyAdapter.MyViewHold
         BitmapDrawable bitmapDrawable = new BitmapDrawable(con.getResources(), bitmap);
         bitmapDrawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         // setBackground needs API 16. Below that the resource is set directly and is not tiled.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             holder.img_bg.setBackground(bitmapDrawable);
         } else {
             holder.img_bg.setBackgroundResource(mListData_bg.get(position));
@@ -116,12 +117,12 @@ public class LovelyAdapter extends RecyclerView.Adapter<LovelyAdapter.MyViewHold
 
             // con must be the activity matching page (1 grid, 2 free-style, 3 insta). For other
             // values no callback runs.
-            if(page==1){
+            if(page==Constants.PageType_1){
                 ((GridActivity) con).setonBGLovelyClick(getPosition(),mListData_bg.get(getPosition()));
-            }else if(page==2){
+            }else if(page==Constants.PageType_2){
                 ((FreeStyleActivity) con).setonBGLovelyClick(getPosition(),mListData_bg.get(getPosition()));
             }
-            else if(page==3){
+            else if(page==Constants.PageType_3){
                 ((InstaActivity) con).setonBGLovelyClick(getPosition(),mListData_bg.get(getPosition()));
             }
 

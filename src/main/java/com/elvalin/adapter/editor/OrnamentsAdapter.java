@@ -18,6 +18,7 @@ import com.elvalin.R;
 import com.elvalin.ui.collage.FreeStyleActivity;
 import com.elvalin.ui.grid.GridActivity;
 import com.elvalin.ui.insta.InstaActivity;
+import com.elvalin.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +72,7 @@ public class OrnamentsAdapter extends RecyclerView.Adapter<OrnamentsAdapter.MyVi
         bitmapDrawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         // View.setBackground arrives in API 16. Older devices fall back to setBackgroundResource
         // without a tile mode.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             holder.img_bg.setBackground(bitmapDrawable);
         } else {
             holder.img_bg.setBackgroundResource(mListData_bg.get(position));
@@ -118,12 +119,12 @@ public class OrnamentsAdapter extends RecyclerView.Adapter<OrnamentsAdapter.MyVi
 
             // Host by page: 1 GridActivity, 2 FreeStyleActivity, 3 InstaActivity. con must be that
             // activity for the cast. Any other page updates only the highlight.
-            if(page==1){
+            if(page==Constants.PageType_1){
                 ((GridActivity) con).setonBGOrnamentsClick(getPosition(),mListData_bg.get(getPosition()));
-            }else if(page==2){
+            }else if(page==Constants.PageType_2){
                 ((FreeStyleActivity) con).setonBGOrnamentsClick(getPosition(),mListData_bg.get(getPosition()));
             }
-            else if(page==3){
+            else if(page==Constants.PageType_3){
                 ((InstaActivity) con).setonBGOrnamentsClick(getPosition(),mListData_bg.get(getPosition()));
             }
 

@@ -18,6 +18,7 @@ import com.elvalin.R;
 import com.elvalin.ui.collage.FreeStyleActivity;
 import com.elvalin.ui.grid.GridActivity;
 import com.elvalin.ui.insta.InstaActivity;
+import com.elvalin.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,11 +72,11 @@ public class PatternAdapter extends RecyclerView.Adapter<PatternAdapter.MyViewHo
 			selected = getPosition();
 			notifyDataSetChanged();
 			// Any other page value only moves the highlight and sends no callback.
-			if (page == 1)
+			if (page == Constants.PageType_1)
 				((GridActivity) con).setonBGPatternClick(getPosition(), mListData_bg.get(getPosition()));
-			else if (page == 2)
+			else if (page == Constants.PageType_2)
 				((FreeStyleActivity) con).setonBGPatternClick(getPosition(), mListData_bg.get(getPosition()));
-			else if (page == 3)
+			else if (page == Constants.PageType_3)
 				((InstaActivity) con).setonBGPatternClick(getPosition(), mListData_bg.get(getPosition()));
 		}
 
@@ -96,7 +97,7 @@ public class PatternAdapter extends RecyclerView.Adapter<PatternAdapter.MyViewHo
 		mBitmapDrawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
 		// setBackground exists only from API 16; the older path shows the resource as declared,
 		// without the tiling set above.
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			holder.img_bg.setBackground(mBitmapDrawable);
 		} else {
 			holder.img_bg.setBackgroundResource(mListData_bg.get(position));

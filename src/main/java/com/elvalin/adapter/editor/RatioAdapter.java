@@ -13,6 +13,7 @@ import com.elvalin.ui.grid.GridActivity;
 import com.elvalin.ui.grid.ratio.FixedAttribute;
 import com.elvalin.ui.grid.ratio.RatioLinearLayout;
 import com.elvalin.ui.insta.InstaActivity;
+import com.elvalin.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,11 +72,11 @@ public class RatioAdapter extends RecyclerView.Adapter<RatioAdapter.MyViewHolder
 		@Override
 		public void onClick(View v) {
 			// Page values other than 1 to 3 make the click do nothing.
-			if (page == 1)
+			if (page == Constants.PageType_1)
 				((GridActivity) con).setonClickRatio(mListData_bg_text.get(getPosition()));
-			else if (page == 2)
+			else if (page == Constants.PageType_2)
 				((FreeStyleActivity) con).setonClickRatio(mListData_bg_text.get(getPosition()));
-			else if (page == 3)
+			else if (page == Constants.PageType_3)
 				((InstaActivity) con).setonClickRatio(mListData_bg_text.get(getPosition()));
 		}
 

@@ -18,6 +18,7 @@ import com.elvalin.R;
 import com.elvalin.ui.collage.FreeStyleActivity;
 import com.elvalin.ui.grid.GridActivity;
 import com.elvalin.ui.insta.InstaActivity;
+import com.elvalin.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,11 +79,11 @@ public class TextureAdapter extends RecyclerView.Adapter<TextureAdapter.MyViewHo
 			selected = getPosition();
 			notifyDataSetChanged();
 			// The cast must match con; pages other than 1 to 3 get no callback.
-			if (page == 1)
+			if (page == Constants.PageType_1)
 				((GridActivity) con).setonBGTextureClick(getPosition(), mListData_bg.get(getPosition()));
-			else if (page == 2)
+			else if (page == Constants.PageType_2)
 				((FreeStyleActivity) con).setonBGTextureClick(getPosition(), mListData_bg.get(getPosition()));
-			else if (page == 3)
+			else if (page == Constants.PageType_3)
 				((InstaActivity) con).setonBGTextureClick(getPosition(), mListData_bg.get(getPosition()));
 
 		}
@@ -105,7 +106,7 @@ public class TextureAdapter extends RecyclerView.Adapter<TextureAdapter.MyViewHo
 		mBitmapDrawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
 		// Below API 16, setBackground is unavailable, so the plain resource is used without the
 		// repeat tiling.
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			holder.img_bg.setBackground(mBitmapDrawable);
 		} else {
 			holder.img_bg.setBackgroundResource(mListData_bg.get(position));

@@ -120,11 +120,11 @@ public class StickerImageAdapter extends RecyclerView.Adapter<StickerImageAdapte
 			} else {
 				// The page value chooses the host activity, and the context must be that type.
 				// Page values other than 1, 2 or 3 ignore the tap.
-				if (page == 1) {
+				if (page == Constants.PageType_1) {
 					((GridActivity) con).setonStickerClick(stickpath);
-				} else if (page == 2) {
+				} else if (page == Constants.PageType_2) {
 					((FreeStyleActivity) con).setonStickerClick(stickpath);
-				} else if (page == 3) {
+				} else if (page == Constants.PageType_3) {
 					((InstaActivity) con).setonStickerClick(stickpath);
 				}
 			}

@@ -110,11 +110,11 @@ public class StickerMainAdapter extends RecyclerView.Adapter<StickerMainAdapter.
 		public void onClick(View v) {
 			// The folder key sent to the host uses the same lowercase-and-underscore form as the
 			// thumbnail URL. Pages 1, 2 and 3 map to the grid, free-style and insta activities.
-			if (page == 1) {
+			if (page == Constants.PageType_1) {
 				((GridActivity) con).SetSticker(mListData_bg_text.get(getPosition()).toLowerCase().replace(" ","_") );
-			} else 	if (page == 2) {
+			} else 	if (page == Constants.PageType_2) {
 				((FreeStyleActivity) con).SetSticker(mListData_bg_text.get(getPosition()).toLowerCase().replace(" ","_") );
-			} else if (page == 3) {
+			} else if (page == Constants.PageType_3) {
 				((InstaActivity) con).SetSticker(mListData_bg_text.get(getPosition()).toLowerCase().replace(" ","_") );
 			}
 

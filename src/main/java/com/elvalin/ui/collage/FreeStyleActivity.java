@@ -267,7 +267,7 @@ public class FreeStyleActivity extends BaseApp {
     private int frame_position = -1;
     private int sticker_position = 0;
     private Bitmap bitmap_effect_apply = null;
-    private int mSelectedColorBorder = -1;
+    private int mSelectedColorBorder = Color.WHITE;
     private int mSelectedColorBorder_pos = 0;
     private int page_type = Constants.PageType_2;
     private String recycler_type = "";
@@ -387,7 +387,7 @@ public class FreeStyleActivity extends BaseApp {
                 .displayer(new FadeInBitmapDisplayer(300))
                 .build();
 
-        mediaPrefs = getSharedPreferences(Constants.MediaPrefs, 0);
+        mediaPrefs = getSharedPreferences(Constants.MediaPrefs, MODE_PRIVATE);
 
         recycler_view_sticker.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recycler_view_sticker_images.setLayoutManager(new GridLayoutManager(this, 3));
@@ -446,7 +446,7 @@ public class FreeStyleActivity extends BaseApp {
                 if (imgtouchposition != -1 && imgtouchposition < 1000) {
                     // As with corners, the border is drawn on list_bitmap_effect, so it replaces
                     // any previous border or rounding and does not add to it. mSelectedColorBorder
-                    // starts at -1, which as an ARGB int is opaque white.
+                    // starts at opaque white.
                     Bitmap mbitmap = PhotoEffectBitmaps.getBorderBitmap(list_bitmap_effect.get(imgtouchposition), mSelectedColorBorder, mBorder, FreeStyleActivity.this);
                     ((CollageView) relativeView.getChildAt(imgtouchposition)).setImageBitmap(mbitmap);
                 }

@@ -1162,7 +1162,7 @@ public class GridActivity extends BaseApp {
             background.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
             // setBackground exists only from API 16. Older devices get the plain resource, without
             // the tiling set on the drawable above.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 rel_insta.setBackground(background);
             } else {
                 rel_insta.setBackgroundResource(main_bg);
@@ -1188,7 +1188,7 @@ public class GridActivity extends BaseApp {
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), bg);
         BitmapDrawable background = new BitmapDrawable(getResources(), bitmap);
         background.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             rel_insta.setBackground(background);
         } else {
             rel_insta.setBackgroundResource(bg);
@@ -1201,7 +1201,7 @@ public class GridActivity extends BaseApp {
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), bg);
         BitmapDrawable background = new BitmapDrawable(getResources(), bitmap);
         background.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             rel_insta.setBackground(background);
         } else {
             rel_insta.setBackgroundResource(bg);
@@ -1214,7 +1214,7 @@ public class GridActivity extends BaseApp {
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), bg);
         BitmapDrawable background = new BitmapDrawable(getResources(), bitmap);
         background.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             rel_insta.setBackground(background);
         } else {
             rel_insta.setBackgroundResource(bg);
@@ -1227,7 +1227,7 @@ public class GridActivity extends BaseApp {
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), bg);
         BitmapDrawable background = new BitmapDrawable(getResources(), bitmap);
         background.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             rel_insta.setBackground(background);
         } else {
             rel_insta.setBackgroundResource(bg);
@@ -1240,7 +1240,7 @@ public class GridActivity extends BaseApp {
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), bg);
         BitmapDrawable background = new BitmapDrawable(getResources(), bitmap);
         background.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             rel_insta.setBackground(background);
         } else {
             rel_insta.setBackgroundResource(bg);
@@ -1253,7 +1253,7 @@ public class GridActivity extends BaseApp {
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), bg);
         BitmapDrawable background = new BitmapDrawable(getResources(), bitmap);
         background.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             rel_insta.setBackground(background);
         } else {
             rel_insta.setBackgroundResource(bg);
@@ -1266,7 +1266,7 @@ public class GridActivity extends BaseApp {
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), bg);
         BitmapDrawable background = new BitmapDrawable(getResources(), bitmap);
         background.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             rel_insta.setBackground(background);
         } else {
             rel_insta.setBackgroundResource(bg);
@@ -1279,7 +1279,7 @@ public class GridActivity extends BaseApp {
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), bg);
         BitmapDrawable background = new BitmapDrawable(getResources(), bitmap);
         background.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             rel_insta.setBackground(background);
         } else {
             rel_insta.setBackgroundResource(bg);
@@ -1292,7 +1292,7 @@ public class GridActivity extends BaseApp {
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), bg);
         BitmapDrawable background = new BitmapDrawable(getResources(), bitmap);
         background.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             rel_insta.setBackground(background);
         } else {
             rel_insta.setBackgroundResource(bg);

@@ -275,10 +275,9 @@ public class InstaActivity extends BaseApp {
     private List<String> list_selected_images;
 
     /**
-     * -1 as a colour int is 0xFFFFFFFF, opaque white, which is the border colour until one is
-     * picked.
+     * Opaque white is the border colour until one is picked.
      */
-    private int mSelectedColorBorder = -1;
+    private int mSelectedColorBorder = Color.WHITE;
     private int mSelectedColorBorder_pos = 0;
     private int page_type = Constants.PageType_3;
 
@@ -341,7 +340,7 @@ public class InstaActivity extends BaseApp {
         // as "Y" and Constants.Show_ads is "Y".
         if (!mediaPrefs.getString(Constants.Inapp_Ads, "").equalsIgnoreCase("Y") && !mediaPrefs.getString(Constants.Inapp_all, "").equalsIgnoreCase("Y")) {
             if (Constants.Show_ads.equalsIgnoreCase("Y")) {
-                Log.e("InstaActivity", "onResume: ");
+                Log.e(TAG, "onResume: ");
                 Admob();
             }
         }
@@ -678,11 +677,11 @@ public class InstaActivity extends BaseApp {
      * and others see free ones first; isPaid is passed on to the adapter.
      */
     public void SetSticker(String sticker_type) {
-        Log.e("InstaActivity", "SetSticker: " + sticker_type);
+        Log.e(TAG, "SetSticker: " + sticker_type);
         boolean isPaid = false;
         if (mediaPrefs.getString(Constants.Inapp_all, "").equalsIgnoreCase("Y") || mediaPrefs.getString(Constants.Inapp_Sticker, "").equalsIgnoreCase("Y")) {
             isPaid = true;
-            Log.e("InstaActivity", "SetSticker: " + mediaPrefs.getString(Constants.Inapp_all, "") + mediaPrefs.getString(Constants.Inapp_Sticker, ""));
+            Log.e(TAG, "SetSticker: " + mediaPrefs.getString(Constants.Inapp_all, "") + mediaPrefs.getString(Constants.Inapp_Sticker, ""));
         }
         String paid_names = mediaPrefs.getString(sticker_type + "_" + Constants.paid, Constants.default_images);
         String free_names = mediaPrefs.getString(sticker_type + "_" + Constants.free, Constants.default_images);
@@ -705,7 +704,7 @@ public class InstaActivity extends BaseApp {
             list_stickers.addAll(list_free);
             list_stickers.addAll(list_paid);
         }
-        Log.e("InstaActivity", "SetSticker: " + list_stickers.size());
+        Log.e(TAG, "SetSticker: " + list_stickers.size());
         stickerimageadapter = new StickerImageAdapter(ac, page_type, list_stickers, isPaid);
         recycler_view_sticker_images.setAdapter(stickerimageadapter);
     }
@@ -818,13 +817,13 @@ public class InstaActivity extends BaseApp {
                 if (gpuimageview.getVisibility() == View.VISIBLE) {
                     bitmap_effect_apply = gpuimageview.getGPUImage().getBitmapWithFilterApplied(list_image_original.get(imgtouchposition));
                     if (bitmap_effect_apply != null) {
-                        Log.e("InstaActivity", "onClick: gpu");
+                        Log.e(TAG, "onClick: gpu");
                         list_bitmap_effect.remove(imgtouchposition);
                         ((CollageView) relativeView.getChildAt(imgtouchposition)).setImageBitmap(bitmap_effect_apply);
                         list_bitmap_effect.add(imgtouchposition, bitmap_effect_apply);
                         bitmap_effect_apply = null;
                     } else {
-                        Log.e("InstaActivity", "onClick: gpu-else");
+                        Log.e(TAG, "onClick: gpu-else");
                     }
                 } else {
                     // The classic and New effects leave their preview in bitmap_effect_apply. It
@@ -873,7 +872,7 @@ public class InstaActivity extends BaseApp {
      */
     private void ClickCancel() {
         loadInterstitialAd();
-        Log.e("InstaActivity", "onClick: cancel");
+        Log.e(TAG, "onClick: cancel");
         txt_bg.setText(getResources().getString(R.string.txt_Background));
         if (recycler_view_bg_color.getVisibility() == View.VISIBLE) {
             setBgFrame();
@@ -1045,7 +1044,7 @@ public class InstaActivity extends BaseApp {
             if (resultCode == RESULT_OK) {
                 loadInterstitialAd();
                 String imagePath = data.getStringExtra("path");
-                Log.e("InstaActivity", "onActivityResult: " + imagePath);
+                Log.e(TAG, "onActivityResult: " + imagePath);
                 Bitmap bitmap;
                 list_selected_images.remove(imgtouchposition);
                 list_selected_images.add(imgtouchposition, imagePath);
@@ -1077,7 +1076,7 @@ public class InstaActivity extends BaseApp {
             BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmapOrg);
             bitmapDrawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
             // View.setBackground exists from API 16; older devices get the resource untiled.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 img_insta_bg.setBackground(bitmapDrawable);
             } else
                 img_insta_bg.setBackgroundResource(main_bg);
@@ -1094,7 +1093,7 @@ public class InstaActivity extends BaseApp {
     public void setonBGGradientClick(int pos, int bg) {
         temp_bg = bg;
         temp_bg_pos = pos;
-        Log.e("InstaActivity", "setonBGGradientClick: ");
+        Log.e(TAG, "setonBGGradientClick: ");
         RemoveBlur();
         img_insta_bg.setBackgroundResource(temp_bg);
     }
@@ -1111,7 +1110,7 @@ public class InstaActivity extends BaseApp {
         BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmapOrg);
         bitmapDrawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         RemoveBlur();
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             img_insta_bg.setBackground(bitmapDrawable);
         else
             img_insta_bg.setBackgroundResource(bg);
@@ -1125,7 +1124,7 @@ public class InstaActivity extends BaseApp {
         BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmapOrg);
         bitmapDrawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         RemoveBlur();
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             img_insta_bg.setBackground(bitmapDrawable);
         else
             img_insta_bg.setBackgroundResource(bg);
@@ -1140,7 +1139,7 @@ public class InstaActivity extends BaseApp {
         BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmapOrg);
         bitmapDrawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         RemoveBlur();
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             img_insta_bg.setBackground(bitmapDrawable);
         else
             img_insta_bg.setBackgroundResource(bg);
@@ -1154,7 +1153,7 @@ public class InstaActivity extends BaseApp {
         BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmapOrg);
         bitmapDrawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         RemoveBlur();
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             img_insta_bg.setBackground(bitmapDrawable);
         else
             img_insta_bg.setBackgroundResource(bg);
@@ -1169,7 +1168,7 @@ public class InstaActivity extends BaseApp {
         BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmapOrg);
         bitmapDrawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         RemoveBlur();
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             img_insta_bg.setBackground(bitmapDrawable);
         else
             img_insta_bg.setBackgroundResource(bg);
@@ -1183,7 +1182,7 @@ public class InstaActivity extends BaseApp {
         BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmapOrg);
         bitmapDrawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         RemoveBlur();
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             img_insta_bg.setBackground(bitmapDrawable);
         else
             img_insta_bg.setBackgroundResource(bg);
@@ -1197,7 +1196,7 @@ public class InstaActivity extends BaseApp {
         BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmapOrg);
         bitmapDrawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         RemoveBlur();
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             img_insta_bg.setBackground(bitmapDrawable);
         else
             img_insta_bg.setBackgroundResource(bg);
@@ -1211,7 +1210,7 @@ public class InstaActivity extends BaseApp {
         BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmapOrg);
         bitmapDrawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         RemoveBlur();
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             img_insta_bg.setBackground(bitmapDrawable);
         else
             img_insta_bg.setBackgroundResource(bg);
@@ -1225,7 +1224,7 @@ public class InstaActivity extends BaseApp {
         BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmapOrg);
         bitmapDrawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         RemoveBlur();
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             img_insta_bg.setBackground(bitmapDrawable);
         else
             img_insta_bg.setBackgroundResource(bg);

@@ -251,7 +251,7 @@ public class ReplacePhotoActivity extends BaseApp {
     private void CheckPermission() {
         // Below API 23 permissions are granted at install, so folders load directly. From 23 on,
         // write is checked first, then read, and folders load only once both are granted.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Permission.checkPermission_write(this)) {
                 init_read();
             } else {
@@ -272,10 +272,8 @@ public class ReplacePhotoActivity extends BaseApp {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            // Cases 1 and 11 must match PERMISSION_REQUEST_CODE_WRITE and
-            // PERMISSION_REQUEST_CODE_READ. On denial a toast shows, the screen stays open and the
-            // folder grid remains empty.
-            case 1:
+            // On denial a toast shows, the screen stays open and the folder grid remains empty.
+            case PERMISSION_REQUEST_CODE_WRITE:
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     init_read();
@@ -284,7 +282,7 @@ public class ReplacePhotoActivity extends BaseApp {
                     Utils.showToast(this, getResources().getString(R.string.accept_permission));
                 }
                 break;
-            case 11:
+            case PERMISSION_REQUEST_CODE_READ:
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     FolderRecyclerView();

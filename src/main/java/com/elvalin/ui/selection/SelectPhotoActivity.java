@@ -327,7 +327,7 @@ public class SelectPhotoActivity extends BaseApp {
 
     private void CheckPermission() {
         // Below API 23 folders load directly. Otherwise write is checked first, then read.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Permission.checkPermission_write(this)) {
                 init_read();
             } else {
@@ -348,9 +348,8 @@ public class SelectPhotoActivity extends BaseApp {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            // Case labels 1 and 11 mirror the two request-code fields. On denial only a toast
-            // shows.
-            case 1:
+            // On denial only a toast shows.
+            case PERMISSION_REQUEST_CODE_WRITE:
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     init_read();
@@ -359,7 +358,7 @@ public class SelectPhotoActivity extends BaseApp {
                     Utils.showToast(this, getResources().getString(R.string.accept_permission));
                 }
                 break;
-            case 11:
+            case PERMISSION_REQUEST_CODE_READ:
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     FolderRecyclerView();

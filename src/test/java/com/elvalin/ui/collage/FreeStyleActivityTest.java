@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ContentUris;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -232,7 +233,7 @@ public class FreeStyleActivityTest {
         // Either purchase puts the paid frames first and lets Done take them.
         for (String flag : new String[]{Constants.Inapp_Frame, Constants.Inapp_all}) {
             ShadowToast.reset();
-            SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences(Constants.MediaPrefs, 0);
+            SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences(Constants.MediaPrefs, Context.MODE_PRIVATE);
             prefs.edit().clear().putString(flag, "Y").commit();
             start(Color.BLUE);
             click(R.id.btn_frame);
@@ -387,7 +388,7 @@ public class FreeStyleActivityTest {
         for (String name : new String[]{"love_heart/free/a", "love_heart/paid/b", "cats/free/c", "cats/free/d", "cats/paid/e"}) {
             write(base + name + ".png", Color.RED);
         }
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences(Constants.MediaPrefs, 0);
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences(Constants.MediaPrefs, Context.MODE_PRIVATE);
         prefs.edit().putString(Constants.folder, "Love Heart,Cats").putString(Constants.base_url, "file://" + base)
                 .putString("love_heart_free", "a").putString("love_heart_paid", "b")
                 .putString("cats_free", "c,d").putString("cats_paid", "e").commit();

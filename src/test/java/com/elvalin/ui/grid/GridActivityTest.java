@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -392,7 +393,7 @@ public class GridActivityTest {
         for (String name : new String[]{"love_heart/free/a.png", "love_heart/free/b.png", "love_heart/paid/c.png"}) {
             assertTrue(new File(photo("s.png", 12, Color.RED)).renameTo(new File(root, name)));
         }
-        SharedPreferences prefs = Device.setUp().getSharedPreferences(Constants.MediaPrefs, 0);
+        SharedPreferences prefs = Device.setUp().getSharedPreferences(Constants.MediaPrefs, Context.MODE_PRIVATE);
         prefs.edit().putString(Constants.folder, "Love Heart,Fun").putString(Constants.base_url, "file://" + root.getPath() + "/")
                 .putString("love_heart_free", "a,b").putString("love_heart_paid", "c").apply();
         start();

@@ -13,6 +13,7 @@ import com.elvalin.R;
 import com.elvalin.ui.collage.FreeStyleActivity;
 import com.elvalin.ui.grid.GridActivity;
 import com.elvalin.ui.insta.InstaActivity;
+import com.elvalin.utils.Constants;
 
 import java.util.List;
 
@@ -98,17 +99,17 @@ public class PhotoEffectAdapter extends RecyclerView.Adapter<PhotoEffectAdapter.
 
             // con is cast to the activity for this page, so it must be that activity. Any other
             // page value only moves the highlight.
-            if (page==1){
+            if (page==Constants.PageType_1){
                 ((GridActivity)con).setonEffectClick(getPosition());
 
 
             }
-            else if (page==2){
+            else if (page==Constants.PageType_2){
                 ((FreeStyleActivity)con).setonEffectClick(getPosition());
 
 
             }
-            else if (page==3){
+            else if (page==Constants.PageType_3){
                 ((InstaActivity)con).setonEffectClick(getPosition());
 
             }

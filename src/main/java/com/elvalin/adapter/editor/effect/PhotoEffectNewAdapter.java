@@ -13,6 +13,7 @@ import com.elvalin.R;
 import com.elvalin.ui.collage.FreeStyleActivity;
 import com.elvalin.ui.grid.GridActivity;
 import com.elvalin.ui.insta.InstaActivity;
+import com.elvalin.utils.Constants;
 
 import java.util.List;
 
@@ -99,17 +100,17 @@ public class PhotoEffectNewAdapter extends RecyclerView.Adapter<PhotoEffectNewAd
 
             // The cast fails if con is not the activity matching page. Pages outside 1 to 3 send
             // no callback.
-            if (page==1){
+            if (page==Constants.PageType_1){
                 ((GridActivity)con).setonEffectClickNew(getPosition());
 
 
             }
-            else if (page==2){
+            else if (page==Constants.PageType_2){
                 ((FreeStyleActivity)con).setonEffectClickNew(getPosition());
 
 
             }
-            else if (page==3){
+            else if (page==Constants.PageType_3){
                 ((InstaActivity)con).setonEffectClickNew(getPosition());
 
             }

@@ -13,6 +13,7 @@ import com.elvalin.R;
 import com.elvalin.ui.collage.FreeStyleActivity;
 import com.elvalin.ui.grid.GridActivity;
 import com.elvalin.ui.insta.InstaActivity;
+import com.elvalin.utils.Constants;
 
 import java.util.List;
 
@@ -98,17 +99,17 @@ public class PhotoGPUEffectAdapter extends RecyclerView.Adapter<PhotoGPUEffectAd
 
             // con must be the activity for this page or the cast throws. Other page values only
             // update the highlight.
-            if (page==1){
+            if (page==Constants.PageType_1){
                 ((GridActivity)con).setonEffectClickNew1(getPosition());
 
 
             }
-            else if (page==2){
+            else if (page==Constants.PageType_2){
                 ((FreeStyleActivity)con).setonEffectClickNew1(getPosition());
 
 
             }
-            else if (page==3){
+            else if (page==Constants.PageType_3){
                 ((InstaActivity)con).setonEffectClickNew1(getPosition());
 
             }

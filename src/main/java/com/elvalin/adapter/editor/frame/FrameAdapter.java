@@ -111,15 +111,15 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyViewHolder
         public void onClick(View v) {
 
             // Page 1 sends no frame callback, so a tap there only moves the highlight.
-            if (page==1){
+            if (page==Constants.PageType_1){
 
             }
-            else if (page==2){
+            else if (page==Constants.PageType_2){
                 ((FreeStyleActivity)con).setonFrame(getPosition());
 
 
             }
-            else if (page==3){
+            else if (page==Constants.PageType_3){
                 ((InstaActivity)con).setonFrame(getPosition());
 
             }
