@@ -554,7 +554,7 @@ public class FreeStyleActivity extends BaseApp {
         new BitmapWorkerTaskNew(img_effect).execute();
     }
 
-    public void setonEffectClickNew1(int position) {
+    public void setonEffectClickGPU(int position) {
         galleryposition = position;
         new BitmapWorkerTaskNew_GPU(gpuimageview).execute();
     }

@@ -585,7 +585,7 @@ public class GridActivity extends BaseApp {
         filename = "New_" + list_shape_title_new.get(pos);
         new BitmapWorkerTaskNew(img_effect).execute();
     }
-    public void setonEffectClickNew1(int pos) {
+    public void setonEffectClickGPU(int pos) {
         galleryposition=pos;
         filename = "New_" + list_shape_title_gpu.get(pos);
         new BitmapWorkerTaskNew_GPU(gpuimageview).execute();

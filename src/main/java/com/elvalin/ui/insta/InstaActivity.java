@@ -517,7 +517,7 @@ public class InstaActivity extends BaseApp {
         new BitmapWorkerTaskNew(img_effect).execute();
     }
 
-    public void setonEffectClickNew1(int position) {
+    public void setonEffectClickGPU(int position) {
         galleryposition = position;
         new BitmapWorkerTaskNew_GPU(gpuimageview).execute();
     }

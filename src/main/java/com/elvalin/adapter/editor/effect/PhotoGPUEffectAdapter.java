@@ -18,7 +18,7 @@ import com.elvalin.utils.Constants;
 import java.util.List;
 
 /**
- * GPU effect picker using row_gpu_image. Taps are forwarded to setonEffectClickNew1 on the page's
+ * GPU effect picker using row_gpu_image. Taps are forwarded to setonEffectClickGPU on the page's
  * activity, and the tapped title becomes bold black00.
  */
 public class PhotoGPUEffectAdapter extends RecyclerView.Adapter<PhotoGPUEffectAdapter.MyViewHolder> {
@@ -100,17 +100,17 @@ public class PhotoGPUEffectAdapter extends RecyclerView.Adapter<PhotoGPUEffectAd
             // con must be the activity for this page or the cast throws. Other page values only
             // update the highlight.
             if (page==Constants.PageType_1){
-                ((GridActivity)con).setonEffectClickNew1(getPosition());
+                ((GridActivity)con).setonEffectClickGPU(getPosition());
 
 
             }
             else if (page==Constants.PageType_2){
-                ((FreeStyleActivity)con).setonEffectClickNew1(getPosition());
+                ((FreeStyleActivity)con).setonEffectClickGPU(getPosition());
 
 
             }
             else if (page==Constants.PageType_3){
-                ((InstaActivity)con).setonEffectClickNew1(getPosition());
+                ((InstaActivity)con).setonEffectClickGPU(getPosition());
 
             }
             selected = getPosition();
